@@ -1,0 +1,24 @@
+package oracle.forms.engine;
+
+import java.util.ListResourceBundle;
+
+/**
+ * Finnish text for the Forms client, looked up by the same keys as the other RunformBundle
+ * locales. Any key left out here falls back to the base bundle through the standard ResourceBundle
+ * parent chain.
+ */
+public class RunformBundle_fi extends ListResourceBundle
+{
+  /**
+   * Returns the static table without copying. ListResourceBundle turns it into its lookup map on
+   * first use.
+   */
+  public Object[][] getContents()
+  {
+    // Each row pairs a String key with its Finnish text, and neither may be null.
+    Object[][] messageStrings = sMessageStrings;
+    return messageStrings;
+  }
+
+  private static final Object[][] sMessageStrings = { { "ACCCLS", "FRM-92000: Sisäinen virhe: Java-luokkaan ei saatu yhteyttä.\nTiedot: {0}" }, { "ALT", " alt " }, { "BADARGS", "FRM-92010: serverArgs-parametria ei ole asetettu tai sen arvo on tyhjä" }, { "BADURL", "FRM-92020: Virheellinen URL-arvo {0} lähetettiin selaimelle - kohde-URL {1}\nTiedot: {2}" }, { "CANCEL", "Peruuta" }, { "CLSMIS", "FRM-92030: Sisäinen virhe: Luokan nimeä ei löydy ohjelmamuuttujalle handleClassId={0}. Nimi ei ehkä ole rekisterissä." }, { "CLSMIS2", "FRM-92000: Sisäinen virhe: Java-luokkaa ei löytynyt.\nTiedot: {0}" }, { "CONFAIL", "FRM-92050: Palvelimelle ei voitu luoda yhteyttä: {0}:{1,number,#######}" }, { "CONMACH", "FRM-92060: Palvelimelle ei voitu luoda yhteyttä.\nVirheellinen laitemääritys: {0}:{1,number,#######}" }, { "CREOBJ", "FRM-92070: Sisäinen virhe: Java-objektia ei voitu luoda.\nTiedot: {0}" }, { "DETAILS", "Tiedot..." }, { "ERRCONN", "Virhe muodostettaessa yhteys palvelimeen" }, { "EXECFAIL", "FRM-92080: Komentoa ei voitu suorittaa.\n   Komento = {0} {1}\nTiedot: {2}" }, { "FIND", " Etsi" }, { "GENERIC", "FRM-92090: Odottamaton virhe." }, { "INTEGER", "Kokonaislukuarvo" }, { "INTERNAL", "FRM-93000: Odottamaton sisäinen virhe.\nTiedot: {0}" }, { "JINITVER", "FRM-92095: Oracle JInitiator -versio on liian vanha.  Asenna versio {0} tai uudempi." }, { "LOV", "Valintalista" }, { "LOVWARN", "Varoitus: Kaikkien arvojen haku syöttämällä merkki % saattaa kestää kauan. Listan haku on huomattavasti nopeampaa, jos hakuehtoja rajoitetaan." }, { "MULTILINE", " Monirivinen" }, { "NEGRESP", "Negatiivinen sisältöpituus kohteesta {0}" }, { "NETERR", "FRM-92100: Yhteys palvelimeen katkesi.\nTämä saattaa aiheutua verkkovirheestä tai ongelmasta palvelimessa.\nIstunto on luotava uudelleen." }, { "NETERR2", "FRM-92101: Virhe Forms-palvelimen käynnistyksessä. Tämän syynä on ehkä virheellinen kokoonpano.\nKatso lisätietoja Web-palvelimen lokitiedostosta." }, { "NETERR3", "FRM-92102: Verkkovirhe.\nForms-työasema yritti luoda uuden yhteyden palvelimeen {0} kertaa onnistumatta.\nTarkista verkkoyhteys ja yritä myöhemmin uudelleen." }, { "NETERR4", "FRM-92103: Verkkovirhe.\nForms-työasema yrittää nyt luoda uuden yhteyden palvelimeen.\nJatka painamalla OK tai lopeta Forms-istunto ilman yhteyden uudelleenmuodostusyritystä painamalla Peruuta (tallentamattomat muutokset menetetään)." }, { "NORESP", "Palvelimen sisältöpituus on negatiivinen tai nolla" }, { "OIDAUTHERR", "Käyttäjän OID-oikeuksia ei ole määritetty oikein" }, { "OIDCONERR", "Kokoonpanovirhe: ei voi luoda OID-yhteyttä" }, { "OK", "OK" }, { "PWDMISMATCH", "FRM-92110: Uudet salasanat eivät täsmää. Syötä kaksi samaa salasanaa." }, { "RBACCTXT", "{0} / {1}" }, { "RECONN", "Luodaan uusi yhteys (yritys {0}/{1})..." }, { "REGMIS", "FRM-92120: Rekisteritiedosto {0} puuttuu." }, { "REGMIS2", "FRM-92130: Rekisteri puuttuu tai sen Dispatcher-viittaus on virheellinen.\nTiedot: {0}" }, { "RELNOTE", "FRM-92140: Virhe {0,number,#######}. Lisätietoja virheestä saat versiotietotiedostosta (relnotes)." }, { "REQD", " Pakollinen" }, { "SRVAPP", "Rekisteritiedostossa käytetty sovelluksen nimi." }, { "SRVARGS", "Runform-palvelimelle välitettävä komentorivi, jonka Forms-komentotiedosto on hyväksynyt." }, { "SRVHOST", "Sen pääkoneen nimi, johon otetaan yhteyttä." }, { "SRVPORT", "Portti, jonka kautta otetaan yhteys palvelimeen, oletusarvo 9000." }, { "SSOAUTHERR", "FRM-92145: SSO-käyttäjän todentaminen epäonnistui." }, { "STRING", "Merkkijonoarvo" }, { "TOONEW", "FRM-92150: WEB Clientin versio on liian uusi." }, { "TOOOLD", "FRM-92160: WEB Clientin versio on liian vanha." }, { "VERSION", "Forms-applet-sovelluksen versio on: {0}" }, { "MENUWINDOW", "Ikkuna" }, { "MENUCASCADE", "Limittäin" }, { "MENUTILEH", "Allekkain" }, { "MENUTILEV", "Vierekkäin" }, { "FIREWERR", "FRM-92170: Palomuuri tai välipalvelin ei vastaa." }, { "HTTP1DOT1", "FRM-92180: Havaittiin verkkovirheitä, jotka häiritsevät ohjelman suoritusta.\nPalomuuri tai välipalvelin ei ehkä ole HTTP 1.1 -yhteensopiva." }, new Object[] { "MENUCASCADEKEY", "L" }, new Object[] { "MENUTILEHKEY", "A" }, new Object[] { "MENUTILEVKEY", "V" }, new Object[] { "MENUWINDOWKEY", "I" }, new Object[] { "CLIPBOARD", "Järjestelmän leikepöydän käyttö estetty" } };
+}

@@ -1,0 +1,8 @@
+package oracle.forms.ui;
+
+/**
+ * Declares no members.
+ */
+class FormMouseGrabProvider$1
+  {
+  }
