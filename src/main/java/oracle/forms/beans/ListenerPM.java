@@ -1,0 +1,5 @@
+package oracle.forms.beans;
+
+public class ListenerPM
+{
+}

@@ -1,0 +1,5 @@
+package oracle.forms.engine;
+
+public class Message
+{
+}

@@ -1,0 +1,5 @@
+package oracle.forms.handler;
+
+public interface IHandler extends oracle.forms.engine.MessageHandler
+{
+}

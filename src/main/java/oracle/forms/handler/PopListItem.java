@@ -1,0 +1,5 @@
+package oracle.forms.handler;
+
+public class PopListItem
+{
+}

@@ -1,0 +1,5 @@
+package oracle.forms.net;
+
+public interface Connection
+{
+}

@@ -1,0 +1,5 @@
+package oracle.forms.net;
+
+public class EncryptedOutputStream extends java.io.OutputStream
+{
+}

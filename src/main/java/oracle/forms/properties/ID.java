@@ -1,0 +1,5 @@
+package oracle.forms.properties;
+
+public class ID
+{
+}

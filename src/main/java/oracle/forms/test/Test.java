@@ -1,0 +1,5 @@
+package oracle.forms.test;
+
+public interface Test
+{
+}

@@ -1,0 +1,5 @@
+package oracle.forms.ui;
+
+public class DropDownListener
+{
+}

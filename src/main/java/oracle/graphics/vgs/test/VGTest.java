@@ -1,0 +1,5 @@
+package oracle.graphics.vgs.test;
+
+public interface VGTest
+{
+}

@@ -1,0 +1,5 @@
+package oracle.graphics.vgs.ui;
+
+public class Text
+{
+}

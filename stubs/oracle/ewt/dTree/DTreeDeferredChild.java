@@ -1,0 +1,9 @@
+/*
+ * Stand-in for oracle.ewt.dTree.DTreeDeferredChild, outside code that no package registry serves:
+ * written here from what this project calls of it.
+ */
+package oracle.ewt.dTree;
+
+public class DTreeDeferredChild
+{
+}

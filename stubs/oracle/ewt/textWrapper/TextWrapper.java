@@ -1,0 +1,9 @@
+/*
+ * Stand-in for oracle.ewt.textWrapper.TextWrapper, outside code that no package registry serves:
+ * written here from what this project calls of it.
+ */
+package oracle.ewt.textWrapper;
+
+public class TextWrapper
+{
+}
