@@ -53,7 +53,7 @@ public class HTTPCookie {
             return;
         }
 
-        parseSetCookieValue(st, cookieVector);
+        parseSetCookieValue(st.nextToken("").substring(1), cookieVector);
     }
 
 /**
