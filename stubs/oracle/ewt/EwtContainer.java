@@ -1,9 +1,15 @@
 /*
  * Stand-in for oracle.ewt.EwtContainer, outside code that no package registry serves:
- * written here from what this project calls of it.
+ * an opaque LWContainer, filled with its background by the look's background painter.
  */
 package oracle.ewt;
 
-public class EwtContainer extends oracle.ewt.lwAWT.LWContainer
+import oracle.ewt.lwAWT.LWContainer;
+
+public class EwtContainer extends LWContainer
 {
+  public EwtContainer()
+  {
+    setFill(UIManager.getPainter(LookAndFeel.BACKGROUND_PAINTER));
+  }
 }

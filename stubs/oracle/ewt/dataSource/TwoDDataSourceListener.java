@@ -1,9 +1,24 @@
 /*
- * Stand-in for oracle.ewt.dataSource.TwoDDataSourceListener, outside code that no package registry serves:
- * written here from what this project calls of it.
+ * Stand-in for oracle.ewt.dataSource.TwoDDataSourceListener, outside code that no package registry
+ * serves: told of the changes in a TwoDDataSource.
  */
 package oracle.ewt.dataSource;
 
-public interface TwoDDataSourceListener
+import java.util.EventListener;
+
+public interface TwoDDataSourceListener extends EventListener
 {
+  public void rowsAdded(TwoDDataSourceEvent e);
+
+  public void rowsRemoved(TwoDDataSourceEvent e);
+
+  public void invalidateRows(TwoDDataSourceEvent e);
+
+  public void columnsAdded(TwoDDataSourceEvent e);
+
+  public void columnsRemoved(TwoDDataSourceEvent e);
+
+  public void invalidateColumns(TwoDDataSourceEvent e);
+
+  public void invalidateCells(TwoDDataSourceEvent e);
 }

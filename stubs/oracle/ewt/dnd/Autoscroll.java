@@ -1,9 +1,9 @@
 /*
  * Stand-in for oracle.ewt.dnd.Autoscroll, outside code that no package registry serves:
- * written here from what this project calls of it.
+ * the java.awt.dnd autoscroll contract, so AWT drag and drop scrolls toolkit components.
  */
 package oracle.ewt.dnd;
 
-public interface Autoscroll
+public interface Autoscroll extends java.awt.dnd.Autoscroll
 {
 }

@@ -1,9 +1,22 @@
 /*
  * Stand-in for oracle.ewt.event.AnyEventListener, outside code that no package registry serves:
- * written here from what this project calls of it.
+ * told before and after a toolkit component processes any event.
  */
 package oracle.ewt.event;
 
-public interface AnyEventListener
+import java.util.EventListener;
+import java.util.EventObject;
+
+public interface AnyEventListener extends EventListener
 {
+  /**
+   * Called before the component processes the event.
+   */
+  public void processEventStart(EventObject event);
+
+  /**
+   * Called after the component processed the event, even when processing
+   * threw.
+   */
+  public void processEventEnd(EventObject event);
 }

@@ -1,9 +1,12 @@
 /*
  * Stand-in for oracle.ewt.event.Cancelable, outside code that no package registry serves:
- * written here from what this project calls of it.
+ * an event whose listeners can veto what it announces.
  */
 package oracle.ewt.event;
 
-public class Cancelable
+public interface Cancelable
 {
+  public void cancel();
+
+  public boolean isCanceled();
 }

@@ -1,9 +1,16 @@
 /*
  * Stand-in for oracle.ewt.layout.EqualRowLayout, outside code that no package registry serves:
- * written here from what this project calls of it.
+ * lays children out in the given number of rows of equal height, each cell of equal size,
+ * built on java.awt.GridLayout.
  */
 package oracle.ewt.layout;
 
-public class EqualRowLayout
+import java.awt.GridLayout;
+
+public class EqualRowLayout extends GridLayout
 {
+  public EqualRowLayout(int hgap, int vgap, int rows)
+  {
+    super(rows, 0, hgap, vgap);
+  }
 }

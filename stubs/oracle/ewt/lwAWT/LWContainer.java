@@ -1,9 +1,19 @@
 /*
  * Stand-in for oracle.ewt.lwAWT.LWContainer, outside code that no package registry serves:
- * written here from what this project calls of it.
+ * a lightweight toolkit component made to hold others, laid out by an AWT layout manager.
  */
 package oracle.ewt.lwAWT;
 
-public class LWContainer extends oracle.ewt.lwAWT.LWComponent
+import java.awt.LayoutManager;
+
+public class LWContainer extends LWComponent
 {
+  public LWContainer()
+  {
+  }
+
+  public LWContainer(LayoutManager layout)
+  {
+    setLayout(layout);
+  }
 }

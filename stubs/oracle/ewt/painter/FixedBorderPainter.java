@@ -1,9 +1,41 @@
 /*
  * Stand-in for oracle.ewt.painter.FixedBorderPainter, outside code that no package registry serves:
- * written here from what this project calls of it.
+ * an invisible border of fixed insets (negative insets shrink the room of the wrapped painter).
  */
 package oracle.ewt.painter;
 
-public class FixedBorderPainter
+import java.awt.Graphics;
+
+import oracle.ewt.util.ImmInsets;
+
+public class FixedBorderPainter extends AbstractBorderPainter
 {
+  public FixedBorderPainter(int top, int left, int bottom, int right)
+  {
+    this(null, top, left, bottom, right);
+  }
+
+  public FixedBorderPainter(Painter wrappedPainter,
+                            int top, int left, int bottom, int right)
+  {
+    super(wrappedPainter);
+    _insets = new ImmInsets(top, left, bottom, right);
+  }
+
+  protected ImmInsets getOwnInsets(PaintContext paintContext)
+  {
+    return _insets;
+  }
+
+  protected void paintBorder(PaintContext paintContext, Graphics g,
+                             int x, int y, int width, int height)
+  {
+  }
+
+  protected boolean isBorderTransparent(PaintContext paintContext)
+  {
+    return true;
+  }
+
+  private final ImmInsets _insets;
 }

@@ -1,9 +1,17 @@
 /*
  * Stand-in for oracle.ewt.scrolling.ScrollableException, outside code that no package registry serves:
- * written here from what this project calls of it.
+ * thrown when a Scrollable is asked for scrolling it does not support.
  */
 package oracle.ewt.scrolling;
 
-public class ScrollableException
+public class ScrollableException extends RuntimeException
 {
+  public ScrollableException()
+  {
+  }
+
+  public ScrollableException(String message)
+  {
+    super(message);
+  }
 }

@@ -1,9 +1,14 @@
 /*
  * Stand-in for oracle.ewt.tabPanel.TabPanelListener, outside code that no package registry serves:
- * written here from what this project calls of it.
+ * told before the selected page of a TabPanel changes (the change can be cancelled) and after.
  */
 package oracle.ewt.tabPanel;
 
-public interface TabPanelListener
+import java.util.EventListener;
+
+public interface TabPanelListener extends EventListener
 {
+  public void tabPanelSelectionChanging(TabPanelEvent event);
+
+  public void tabPanelSelectionChanged(TabPanelEvent event);
 }

@@ -1,9 +1,23 @@
 /*
  * Stand-in for oracle.ewt.thread.TaskEvent, outside code that no package registry serves:
- * written here from what this project calls of it.
+ * handed to a Task when it runs; the source is the scheduler.
  */
 package oracle.ewt.thread;
 
-public class TaskEvent
+import java.util.EventObject;
+
+public class TaskEvent extends EventObject
 {
+  public TaskEvent(TaskScheduler source, Task task)
+  {
+    super(source);
+    _task = task;
+  }
+
+  public Task getTask()
+  {
+    return _task;
+  }
+
+  private final Task _task;
 }

@@ -1,9 +1,19 @@
 /*
  * Stand-in for oracle.ewt.util.EventQueueUtils, outside code that no package registry serves:
- * written here from what this project calls of it.
+ * runs code on the AWT event queue.
  */
 package oracle.ewt.util;
 
-public class EventQueueUtils
+import java.awt.EventQueue;
+
+public final class EventQueueUtils
 {
+  private EventQueueUtils()
+  {
+  }
+
+  public static void invokeLater(Runnable runnable)
+  {
+    EventQueue.invokeLater(runnable);
+  }
 }

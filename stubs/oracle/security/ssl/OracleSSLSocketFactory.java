@@ -1,9 +1,30 @@
 /*
  * Stand-in for oracle.security.ssl.OracleSSLSocketFactory, outside code that no package registry serves:
- * written here from what this project calls of it.
+ * the SSL socket factory with Oracle's settings (protocol version, credentials) and a factory
+ * method that lays SSL over an already connected socket; OracleSSLSocketFactoryImpl builds it on
+ * JSSE.
  */
 package oracle.security.ssl;
 
-public class OracleSSLSocketFactory
+import java.io.IOException;
+import java.net.Socket;
+
+import javax.net.ssl.SSLSocketFactory;
+
+public abstract class OracleSSLSocketFactory extends SSLSocketFactory
 {
+  /**
+   * The SSL protocol version code to speak.
+   */
+  public abstract void setSSLProtocolVersion(int version);
+
+  /**
+   * The certificates to trust on the sockets made from now on.
+   */
+  public abstract void setSSLCredentials(OracleSSLCredential credential);
+
+  /**
+   * A client SSL socket over the connected socket s (closing it closes s).
+   */
+  public abstract Socket createSocket(Socket s) throws IOException;
 }

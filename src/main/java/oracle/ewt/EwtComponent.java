@@ -1322,7 +1322,7 @@ public class EwtComponent extends LWComponent
             _canvasRect.x = xOffset;
             // Frozen damage is shifted by the same amount as the copied pixels, so damage recorded
             // during the freeze still lines up with the content.
-            shiftFrozenDamage(0, shift);
+            shiftFrozenDamage(shift, 0);
             paintImmediate(r.x, r.y, r.width, r.height);
           }
         }
@@ -1427,8 +1427,7 @@ public class EwtComponent extends LWComponent
 
             // Finish configuring and repaint
             _canvasRect.y = yOffset;
-            // The vertical shift calls shiftFrozenDamage(0, shift), the same argument order used
-            // by the horizontal shift.
+            // The vertical shift moves frozen damage down or up only.
             shiftFrozenDamage(0, shift);
             paintImmediate(r.x, r.y, r.width, r.height);
           }

@@ -1,9 +1,17 @@
 /*
  * Stand-in for oracle.bali.share.util.IntegerUtils, outside code that no package registry serves:
- * written here from what this project calls of it.
+ * boxes ints through the JDK's Integer cache.
  */
 package oracle.bali.share.util;
 
-public class IntegerUtils
+public final class IntegerUtils
 {
+  private IntegerUtils()
+  {
+  }
+
+  public static Integer getInteger(int value)
+  {
+    return Integer.valueOf(value);
+  }
 }

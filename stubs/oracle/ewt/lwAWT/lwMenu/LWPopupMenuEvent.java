@@ -1,9 +1,15 @@
 /*
  * Stand-in for oracle.ewt.lwAWT.lwMenu.LWPopupMenuEvent, outside code that no package registry serves:
- * written here from what this project calls of it.
+ * the event an LWPopupMenu sends as it opens and closes; the source is the popup menu.
  */
 package oracle.ewt.lwAWT.lwMenu;
 
-public class LWPopupMenuEvent
+import java.util.EventObject;
+
+public class LWPopupMenuEvent extends EventObject
 {
+  public LWPopupMenuEvent(LWPopupMenu source)
+  {
+    super(source);
+  }
 }

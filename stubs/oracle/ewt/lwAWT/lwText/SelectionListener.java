@@ -1,9 +1,12 @@
 /*
  * Stand-in for oracle.ewt.lwAWT.lwText.SelectionListener, outside code that no package registry serves:
- * written here from what this project calls of it.
+ * told when the selection or caret of a text component changes.
  */
 package oracle.ewt.lwAWT.lwText;
 
-public interface SelectionListener
+import java.util.EventListener;
+
+public interface SelectionListener extends EventListener
 {
+  public void selectionChanged(SelectionEvent e);
 }

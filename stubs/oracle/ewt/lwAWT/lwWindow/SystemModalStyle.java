@@ -1,9 +1,20 @@
 /*
  * Stand-in for oracle.ewt.lwAWT.lwWindow.SystemModalStyle, outside code that no package registry serves:
- * written here from what this project calls of it.
+ * the stricter modal rule: everything in the window's top-level window outside the modal window
+ * and the windows it leads is kept from the mouse, not only the desktop.
  */
 package oracle.ewt.lwAWT.lwWindow;
 
-public class SystemModalStyle
+import java.awt.event.MouseEvent;
+
+public class SystemModalStyle extends DesktopModalStyle
 {
+  public SystemModalStyle()
+  {
+  }
+
+  public boolean grabMouseEvent(LWWindow window, MouseEvent event)
+  {
+    return isOutsideModalWindow(window, event.getComponent());
+  }
 }

@@ -1,9 +1,24 @@
 /*
  * Stand-in for oracle.ewt.util.stringFilter.LowerCaseFilter, outside code that no package registry serves:
- * written here from what this project calls of it.
+ * folds text to lower case with String.toLowerCase.
  */
 package oracle.ewt.util.stringFilter;
 
-public class LowerCaseFilter
+public class LowerCaseFilter extends StringFilter
 {
+  private LowerCaseFilter()
+  {
+  }
+
+  public static StringFilter getStringFilter()
+  {
+    return _sInstance;
+  }
+
+  public String convertString(String string)
+  {
+    return (string == null) ? null : string.toLowerCase();
+  }
+
+  private static final LowerCaseFilter _sInstance = new LowerCaseFilter();
 }

@@ -1,9 +1,10 @@
 /*
  * Stand-in for oracle.ewt.util.stringFilter.StringFilter, outside code that no package registry serves:
- * written here from what this project calls of it.
+ * a conversion applied to text values (e.g. case folding).
  */
 package oracle.ewt.util.stringFilter;
 
-public class StringFilter
+public abstract class StringFilter
 {
+  public abstract String convertString(String string);
 }

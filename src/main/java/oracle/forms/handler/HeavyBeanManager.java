@@ -215,8 +215,8 @@ public class HeavyBeanManager implements ComponentListener, ContainerListener {
     private void updateClipping() {
 
         // Does nothing until the panel has a peer with a color model.
-        if ((getPanel().getPeer() != null)
-                && (getPanel().getPeer().getColorModel() != null)) {
+        if (getPanel().isDisplayable()
+                && (getPanel().getColorModel() != null)) {
 
             Rectangle bean = getContainer().getBounds();
 

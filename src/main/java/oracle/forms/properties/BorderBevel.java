@@ -1,5 +1,27 @@
 package oracle.forms.properties;
 
-public class BorderBevel
+/**
+ * Border style of an item; the id indexes the views' border painters.
+ */
+public class BorderBevel extends Property
 {
+  public static final BorderBevel NONE    = new BorderBevel(0);
+  public static final BorderBevel LOWERED = new BorderBevel(1);
+  public static final BorderBevel RAISED  = new BorderBevel(2);
+  public static final BorderBevel PLAIN   = new BorderBevel(3);
+
+  private static final BorderBevel[] sMember = { NONE, LOWERED, RAISED, PLAIN };
+
+  private BorderBevel(int id)
+  {
+    super(id);
+  }
+
+  /**
+   * The shared instance for a server value, or null if there is none.
+   */
+  public static BorderBevel getInstance(int id)
+  {
+    return (id >= 0 && id < sMember.length) ? sMember[id] : null;
+  }
 }

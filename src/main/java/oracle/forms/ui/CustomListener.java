@@ -1,5 +1,11 @@
 package oracle.forms.ui;
 
-public interface CustomListener
+import java.util.EventListener;
+
+/**
+ * Receives the named events a bean view raises (see CustomEvent).
+ */
+public interface CustomListener extends EventListener
 {
+  void customActionPerformed(CustomEvent event);
 }

@@ -1,5 +1,13 @@
 package oracle.forms.ui;
 
-public class DropDownListener
+import java.util.EventListener;
+
+/**
+ * Told when the drop down of a pop list or combo box view opens and closes.
+ */
+public interface DropDownListener extends EventListener
 {
+  void dropDownShown(DropDownEvent event);
+
+  void dropDownHidden(DropDownEvent event);
 }

@@ -5,7 +5,6 @@ import java.awt.Cursor;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionListener;
-import java.awt.peer.LightweightPeer;
 
 import oracle.ewt.event.tracking.GlassMouseGrabProvider;
 import oracle.ewt.util.EventQueueUtils;
@@ -128,7 +127,7 @@ public class FormMouseGrabProvider extends GlassMouseGrabProvider
 		// heavyweight ancestor, then stops.
 		while( component != null )
 		{
-		  if( (component.getPeer() instanceof LightweightPeer) || (component instanceof Main) )
+		  if( component.isLightweight() || (component instanceof Main) )
 		  {
 		    component = component.getParent();
 		  }

@@ -4,8 +4,6 @@ import java.applet.Applet;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Rectangle;
-import java.awt.peer.ComponentPeer;
-import java.awt.peer.LightweightPeer;
 import java.util.EventListener;
 import java.util.EventObject;
 
@@ -47,7 +45,7 @@ public class VBean
    * This peer is cached from the bean so addManager runs its heavyweight and applet setup at most
    * once; later addNotify calls see it as non-null and skip it.
    */
-  private ComponentPeer mPeer;
+  private boolean mHasPeer;
 
   private BeanManager mManager;
   
@@ -273,14 +271,14 @@ public class VBean
    */
   private void addManager()
   {
-    if ((mPeer == null) && (getBean() != null))
+    if (!mHasPeer && (getBean() != null))
     {
-      mPeer = getBean().getPeer();
+      mHasPeer = getBean().isDisplayable();
 
-      if (mPeer != null)
+      if (mHasPeer)
       {
 		/** Heavyweight bean support. */
-        if (!(mPeer instanceof LightweightPeer))
+        if (!getBean().isLightweight())
         {
           new HeavyBeanManager(getBean(), mManager);
           mManager.log("Heavyweight bean " + mBeanName);
