@@ -54,11 +54,7 @@ public class FormsServer implements Runnable
   private final List<String> mScript;
   private final PrintStream mOut;
   private final StringBuffer mLog = new StringBuffer();
-  private final Map<Integer, Integer> mClassOf = new HashMap<Integer, Integer>();
-  private DataInputStream mIn;
-  private DataOutputStream mDataOut;
-  private int mCache = Message.createMessageCache();
-  private boolean mClosed;
+  private volatile boolean mClosed;
 
   public FormsServer(int port, List<String> script, PrintStream out) throws IOException
   {
@@ -139,136 +135,182 @@ public class FormsServer implements Runnable
     mServerSocket.close();
   }
 
+  /** Takes connections until closed; each session (a client may open more) runs the script. */
   public void run()
   {
-    try (Socket socket = mServerSocket.accept())
-    {
-      handshake(socket);
-      for (String line : mScript)
-        command(line);
-      while (!mClosed)
-        answer(readTurn());
-    }
-    catch (IOException e)
-    {
-      log("server: connection ended: " + e);
-    }
-  }
-
-  private void handshake(Socket socket) throws IOException
-  {
-    EncryptedInputStream eis = new EncryptedInputStream(
-      new BufferedInputStream(socket.getInputStream()));
-    EncryptedOutputStream eos = new EncryptedOutputStream(
-      new BufferedOutputStream(socket.getOutputStream()));
-    mIn = new DataInputStream(eis);
-    mDataOut = new DataOutputStream(eos);
-    if (mIn.readInt() != NEG_SEND)
-      throw new IOException("no handshake");
-    int clientPart = mIn.readInt();
-    int serverPart = new Random().nextInt();
-    mDataOut.writeInt(NEG_RESPONSE);
-    mDataOut.writeInt(serverPart);
-    mDataOut.flush();
-    byte[] key = { (byte)(clientPart >> 8), (byte)(serverPart >> 4), (byte)0xAE,
-                   (byte)(clientPart >> 16), (byte)(serverPart >> 12) };
-    eis.setEncryptKey(key);
-    eos.setEncryptKey(key);
-  }
-
-  /** Reads the client's messages up to its terminal; returns the terminal's code. */
-  private List<Message> readTurn() throws IOException
-  {
-    List<Message> turn = new ArrayList<Message>();
-    Message m;
-    while ((m = Message.readDetails(mCache, mIn)) != null)
-    {
-      logMessage(m, "");
-      turn.add(m);
-    }
-    int code = mIn.readByte();
-    log("client: terminal " + code);
-    turn.add(null);
-    mLastTerminal = code;
-    return turn;
-  }
-
-  private int mLastTerminal;
-
-  /** Answers a client's turn that waits for the server with an empty turn. */
-  private void answer(List<Message> turn) throws IOException
-  {
-    if (mLastTerminal == 1)
-      terminal(1);
-  }
-
-  private void command(String line) throws IOException
-  {
-    Parser p = new Parser(line);
-    String verb = p.word();
-    if (verb.equals("expect"))
-    {
-      List<Integer> wanted = new ArrayList<Integer>();
-      while (!p.atEnd())
-        wanted.add(Integer.valueOf(p.word()));
-      while (true)
-      {
-        List<Message> turn = readTurn();
-        if (holds(turn, wanted))
-          break;
-        answer(turn);
-      }
-    }
-    else if (verb.equals("create") || verb.equals("update") || verb.equals("get")
-             || verb.equals("destroy"))
-    {
-      int action = verb.equals("create") ? 1 : verb.equals("update") ? 2
-        : verb.equals("destroy") ? 3 : 4;
-      int classId = action == 1 ? Integer.parseInt(p.word()) : 0;
-      int handlerId = Integer.parseInt(p.word());
-      if (action == 1)
-        mClassOf.put(handlerId, classId);
-      else if (mClassOf.containsKey(handlerId))
-        classId = mClassOf.get(handlerId);
-      else if (handlerId == 1)
-        classId = 1;
-      Message m = new Message((byte)action, new Target(handlerId, classId));
-      while (!p.atEnd())
-      {
-        if (action == 4)
-          m.add(Integer.parseInt(p.word()), null);
-        else
-          p.property(m);
-      }
-      m.writeDetails(null, -1, mDataOut);
-    }
-    else if (verb.equals("end"))
-    {
-      int code = p.atEnd() ? 1 : Integer.parseInt(p.word());
-      terminal(code);
-      if (code != 1)
-        readTurn();
-    }
-    else if (verb.equals("sleep"))
+    while (!mClosed)
     {
       try
       {
-        Thread.sleep(Long.parseLong(p.word()));
+        Socket socket = mServerSocket.accept();
+        Thread t = new Thread(new Conversation(socket), "FormsServer session");
+        t.setDaemon(true);
+        t.start();
       }
-      catch (InterruptedException e)
+      catch (IOException e)
       {
-        Thread.currentThread().interrupt();
+        if (!mClosed)
+          log("server: " + e);
+        return;
       }
     }
-    else
-      throw new IOException("unknown script command: " + line);
   }
 
-  private void terminal(int code) throws IOException
+  void log(String line)
   {
-    Message.writeTerminal(mDataOut);
-    mDataOut.writeByte(code);
-    mDataOut.flush();
+    mOut.println(line);
+    synchronized (mLog)
+    {
+      mLog.append(line).append('\n');
+      mLog.notifyAll();
+    }
+  }
+
+  /** One client session: its streams, the handlers' classes and its place in the script. */
+  private class Conversation implements Runnable
+  {
+    private final Socket mSocket;
+    private final Map<Integer, Integer> mClassOf = new HashMap<Integer, Integer>();
+    private DataInputStream mIn;
+    private DataOutputStream mDataOut;
+    private int mCache = Message.createMessageCache();
+    private int mLastTerminal;
+
+    Conversation(Socket socket)
+    {
+      mSocket = socket;
+    }
+
+    public void run()
+    {
+      try (Socket socket = mSocket)
+      {
+        handshake(socket);
+        for (String line : mScript)
+          command(line);
+        while (!mClosed)
+          answer(readTurn());
+      }
+      catch (IOException e)
+      {
+        log("server: connection ended: " + e);
+      }
+    }
+
+    private void handshake(Socket socket) throws IOException
+    {
+      EncryptedInputStream eis = new EncryptedInputStream(
+        new BufferedInputStream(socket.getInputStream()));
+      EncryptedOutputStream eos = new EncryptedOutputStream(
+        new BufferedOutputStream(socket.getOutputStream()));
+      mIn = new DataInputStream(eis);
+      mDataOut = new DataOutputStream(eos);
+      if (mIn.readInt() != NEG_SEND)
+        throw new IOException("no handshake");
+      int clientPart = mIn.readInt();
+      int serverPart = new Random().nextInt();
+      mDataOut.writeInt(NEG_RESPONSE);
+      mDataOut.writeInt(serverPart);
+      mDataOut.flush();
+      byte[] key = { (byte)(clientPart >> 8), (byte)(serverPart >> 4), (byte)0xAE,
+                     (byte)(clientPart >> 16), (byte)(serverPart >> 12) };
+      eis.setEncryptKey(key);
+      eos.setEncryptKey(key);
+    }
+
+    /** Reads the client's messages up to its terminal; returns the terminal's code. */
+    private List<Message> readTurn() throws IOException
+    {
+      List<Message> turn = new ArrayList<Message>();
+      Message m;
+      while ((m = Message.readDetails(mCache, mIn)) != null)
+      {
+        logMessage(m, "");
+        turn.add(m);
+      }
+      int code = mIn.readByte();
+      log("client: terminal " + code);
+      turn.add(null);
+      mLastTerminal = code;
+      return turn;
+    }
+
+    /** Answers a client's turn that waits for the server with an empty turn. */
+    private void answer(List<Message> turn) throws IOException
+    {
+      if (mLastTerminal == 1)
+        terminal(1);
+    }
+
+    private void command(String line) throws IOException
+    {
+      Parser p = new Parser(line);
+      String verb = p.word();
+      if (verb.equals("expect"))
+      {
+        List<Integer> wanted = new ArrayList<Integer>();
+        while (!p.atEnd())
+          wanted.add(Integer.valueOf(p.word()));
+        while (true)
+        {
+          List<Message> turn = readTurn();
+          if (holds(turn, wanted))
+            break;
+          answer(turn);
+        }
+      }
+      else if (verb.equals("create") || verb.equals("update") || verb.equals("get")
+               || verb.equals("destroy"))
+      {
+        int action = verb.equals("create") ? 1 : verb.equals("update") ? 2
+          : verb.equals("destroy") ? 3 : 4;
+        int classId = action == 1 ? Integer.parseInt(p.word()) : 0;
+        int handlerId = Integer.parseInt(p.word());
+        if (action == 1)
+          mClassOf.put(handlerId, classId);
+        else if (mClassOf.containsKey(handlerId))
+          classId = mClassOf.get(handlerId);
+        else if (handlerId == 1)
+          classId = 1;
+        Message m = new Message((byte)action, new Target(handlerId, classId));
+        while (!p.atEnd())
+        {
+          if (action == 4)
+            m.add(Integer.parseInt(p.word()), null);
+          else
+            p.property(m);
+        }
+        m.writeDetails(null, -1, mDataOut);
+      }
+      else if (verb.equals("end"))
+      {
+        int code = p.atEnd() ? 1 : Integer.parseInt(p.word());
+        terminal(code);
+        if (code != 1)
+          readTurn();
+      }
+      else if (verb.equals("sleep"))
+      {
+        try
+        {
+          Thread.sleep(Long.parseLong(p.word()));
+        }
+        catch (InterruptedException e)
+        {
+          Thread.currentThread().interrupt();
+        }
+      }
+      else
+        throw new IOException("unknown script command: " + line);
+    }
+
+    private void terminal(int code) throws IOException
+    {
+      Message.writeTerminal(mDataOut);
+      mDataOut.writeByte(code);
+      mDataOut.flush();
+    }
+
   }
 
   private static boolean holds(List<Message> turn, List<Integer> wanted)
@@ -324,16 +366,6 @@ public class FormsServer implements Runnable
     if (v instanceof byte[])
       return "bytes(" + ((byte[])v).length + ")";
     return String.valueOf(v);
-  }
-
-  private void log(String line)
-  {
-    mOut.println(line);
-    synchronized (mLog)
-    {
-      mLog.append(line).append('\n');
-      mLog.notifyAll();
-    }
   }
 
   /** The handler a server message is addressed to. */

@@ -106,21 +106,11 @@ public class AlertPane extends LWComponent
     });
   }
 
-  public String getMessage()
-  {
-    return _message;
-  }
-
   public void setMessage(String message)
   {
     _message = (message != null) ? message : "";
     invalidate();
     repaint();
-  }
-
-  public int getIcon()
-  {
-    return _icon;
   }
 
   public void setButtonLabel(int button, String label)

@@ -19,6 +19,7 @@ import java.awt.KeyboardFocusManager;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.dnd.DropTarget;
+import java.awt.event.MouseEvent;
 import java.awt.event.FocusEvent;
 import java.awt.image.ImageObserver;
 import java.util.Enumeration;
@@ -31,6 +32,7 @@ import javax.accessibility.AccessibleContext;
 import javax.accessibility.AccessibleState;
 import javax.swing.JComponent;
 
+import oracle.ewt.lwAWT.lwWindow.LWWindow;
 import oracle.ewt.LookAndFeel;
 import oracle.ewt.UIDefaults;
 import oracle.ewt.UIManager;
@@ -894,6 +896,8 @@ public class LWComponent extends Container implements Accessible
    */
   protected void processEvent(AWTEvent e)
   {
+    if ((e instanceof MouseEvent) && LWWindow.filterMouseEvent((MouseEvent)e))
+      return;
     ListenerManager listeners = _anyEventListeners;
     if ((listeners == null) || !listeners.hasListeners())
     {

@@ -31,12 +31,6 @@ public class StatusBar extends LWComponent
     invalidate();
   }
 
-  public void removeItem(Component item)
-  {
-    remove(item);
-    invalidate();
-  }
-
   public int getItemCount()
   {
     return getComponentCount();
@@ -117,7 +111,7 @@ public class StatusBar extends LWComponent
         fixed += _GAP;
       }
       int spare = Math.max(0, width - fixed);
-      boolean ltr = parent.getComponentOrientation().isLeftToRight();
+      boolean ltr = (StatusBar.this.getActualReadingDirection() != 2);
       int x = _GAP;
       for (int i = 0; i < items.length; i++)
       {

@@ -47,11 +47,6 @@ public class StatusBarTextItem extends LWComponent
     _sizeText = sizeText;
   }
 
-  public String getText()
-  {
-    return _text;
-  }
-
   /**
    * Null shows nothing.
    */
@@ -70,7 +65,7 @@ public class StatusBarTextItem extends LWComponent
     repaint();
   }
 
-  public boolean isStretchable()
+  boolean isStretchable()
   {
     return _stretch;
   }

@@ -98,11 +98,6 @@ public class TabPanel extends LWComponent
     pageChanged();
   }
 
-  public int getOrientation()
-  {
-    return _orientation;
-  }
-
   public synchronized void addTabPanelListener(TabPanelListener listener)
   {
     _listeners.addElement(listener);
@@ -290,7 +285,7 @@ public class TabPanel extends LWComponent
    */
   private int _getEdge()
   {
-    boolean ltr = getComponentOrientation().isLeftToRight();
+    boolean ltr = (getActualReadingDirection() != 2);
     switch (_orientation)
     {
       case ORIENTATION_START:
@@ -435,7 +430,7 @@ public class TabPanel extends LWComponent
       {
         int code = e.getKeyCode();
         boolean vertical = _isVertical();
-        boolean ltr = getComponentOrientation().isLeftToRight();
+        boolean ltr = (getActualReadingDirection() != 2);
         if ((!vertical && (code == KeyEvent.VK_RIGHT)) || (vertical && (code == KeyEvent.VK_DOWN)))
         {
           _step(vertical || ltr ? 1 : -1);
@@ -548,7 +543,7 @@ public class TabPanel extends LWComponent
         }
       }
 
-      boolean ltr = getComponentOrientation().isLeftToRight();
+      boolean ltr = (getActualReadingDirection() != 2);
       int y = (edge == ORIENTATION_BOTTOM) ? 0 : _RAISE;
       int x = start;
       for (int i = 0; i < count; i++)

@@ -16,7 +16,7 @@ public class TabPanelPage
     _content = content;
   }
 
-  public TabPanel getTabPanel()
+  TabPanel getTabPanel()
   {
     return _panel;
   }
@@ -79,11 +79,6 @@ public class TabPanelPage
   public int getIndex()
   {
     return _panel.getIndexOf(this);
-  }
-
-  public boolean isSelected()
-  {
-    return _panel.getSelectedPage() == this;
   }
 
   /**

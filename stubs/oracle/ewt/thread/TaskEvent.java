@@ -8,16 +8,8 @@ import java.util.EventObject;
 
 public class TaskEvent extends EventObject
 {
-  public TaskEvent(TaskScheduler source, Task task)
+  public TaskEvent(TaskScheduler source)
   {
     super(source);
-    _task = task;
   }
-
-  public Task getTask()
-  {
-    return _task;
-  }
-
-  private final Task _task;
 }

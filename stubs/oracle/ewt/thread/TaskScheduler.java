@@ -104,7 +104,7 @@ public class TaskScheduler
             if (!_posted.removeElement(due))
               return;
           }
-          due.task.runTask(new TaskEvent(TaskScheduler.this, due.task));
+          due.task.runTask(new TaskEvent(TaskScheduler.this));
         }
       });
     }

@@ -36,11 +36,6 @@ public class ToolBar extends LWContainer
     invalidate();
   }
 
-  public int getOrientation()
-  {
-    return _orientation;
-  }
-
   private class BarLayout implements LayoutManager
   {
     public void addLayoutComponent(String name, Component comp)
@@ -88,7 +83,7 @@ public class ToolBar extends LWContainer
     public void layoutContainer(Container parent)
     {
       Insets in = parent.getInsets();
-      boolean ltr = parent.getComponentOrientation().isLeftToRight();
+      boolean ltr = (ToolBar.this.getActualReadingDirection() != 2);
       int x = in.left + _GAP;
       int y = in.top + _GAP;
       int right = parent.getWidth() - in.right - _GAP;

@@ -49,7 +49,7 @@ public class LWMenuBar extends LWComponent
   {
     int h = getHeight() - 2;
     Component[] items = getComponents();
-    boolean rtl = !getComponentOrientation().isLeftToRight();
+    boolean rtl = (getActualReadingDirection() == 2);
     int x = rtl ? getWidth() - 2 : 2;
     for (int i = 0; i < items.length; i++)
     {

@@ -46,11 +46,6 @@ public class LWMenuItem extends LWComponent
     _changed();
   }
 
-  public Image getImage()
-  {
-    return _image;
-  }
-
   public void setImage(Image image)
   {
     _image = image;
@@ -110,14 +105,6 @@ public class LWMenuItem extends LWComponent
   public synchronized void removeActionListener(ActionListener listener)
   {
     _actionListener = AWTEventMulticaster.remove(_actionListener, listener);
-  }
-
-  /**
-   * Whether the item is lit (under the mouse or the keyboard); a change fires "selected".
-   */
-  public boolean isSelected()
-  {
-    return _selected;
   }
 
   public void setEnabled(boolean enabled)

@@ -75,7 +75,7 @@ public class LWPopupMenu extends LWComponent
     _show(invoker, x, y, null);
   }
 
-  public boolean isPoppedUp()
+  boolean isPoppedUp()
   {
     return _window != null;
   }

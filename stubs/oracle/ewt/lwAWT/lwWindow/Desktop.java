@@ -30,9 +30,5 @@ public interface Desktop
    */
   public LWWindow getWindow(int index);
 
-  public LWWindow getActiveWindow();
-
   public void addDesktopListener(DesktopListener listener);
-
-  public void removeDesktopListener(DesktopListener listener);
 }

@@ -46,7 +46,7 @@ public class DesktopContainer extends LWContainer implements Desktop
       add(window, 0);
       window.addComponentListener(_tracker);
       window.setDesktop(this);
-      _fireDesktopEvent(DesktopEvent.WINDOW_ADDED, window);
+      _fireDesktopEvent(_WINDOW_ADDED, window);
     }
     window.setVisible(visible, false);
     if (visible)
@@ -67,7 +67,7 @@ public class DesktopContainer extends LWContainer implements Desktop
     remove(window);
     window.windowRemoved();
     repaint();
-    _fireDesktopEvent(DesktopEvent.WINDOW_REMOVED, window);
+    _fireDesktopEvent(_WINDOW_REMOVED, window);
     _revalidateIfNeeded();
   }
 
@@ -86,7 +86,7 @@ public class DesktopContainer extends LWContainer implements Desktop
     return (LWWindow)_getWindowList().elementAt(index);
   }
 
-  public LWWindow getActiveWindow()
+  LWWindow getActiveWindow()
   {
     return _activeWindow;
   }
@@ -96,12 +96,6 @@ public class DesktopContainer extends LWContainer implements Desktop
     if (_listeners == null)
       _listeners = new Vector();
     _listeners.addElement(listener);
-  }
-
-  public synchronized void removeDesktopListener(DesktopListener listener)
-  {
-    if (_listeners != null)
-      _listeners.removeElement(listener);
   }
 
   /**
@@ -176,13 +170,13 @@ public class DesktopContainer extends LWContainer implements Desktop
   public void addNotify()
   {
     super.addNotify();
-    _fireDesktopEvent(DesktopEvent.DESKTOP_ADDED, null);
+    _fireDesktopEvent(_DESKTOP_ADDED, null);
   }
 
   public void removeNotify()
   {
     super.removeNotify();
-    _fireDesktopEvent(DesktopEvent.DESKTOP_REMOVED, null);
+    _fireDesktopEvent(_DESKTOP_REMOVED, null);
   }
 
   /**
@@ -273,7 +267,7 @@ public class DesktopContainer extends LWContainer implements Desktop
     return list;
   }
 
-  private void _fireDesktopEvent(int id, LWWindow window)
+  private void _fireDesktopEvent(int what, LWWindow window)
   {
     Vector listeners;
     synchronized (this)
@@ -282,19 +276,19 @@ public class DesktopContainer extends LWContainer implements Desktop
         return;
       listeners = (Vector)_listeners.clone();
     }
-    DesktopEvent event = new DesktopEvent(this, id, window);
+    DesktopEvent event = new DesktopEvent(this, window);
     for (int i = 0; i < listeners.size(); i++)
     {
       DesktopListener l = (DesktopListener)listeners.elementAt(i);
-      switch (id)
+      switch (what)
       {
-        case DesktopEvent.DESKTOP_ADDED:
+        case _DESKTOP_ADDED:
           l.desktopAdded(event);
           break;
-        case DesktopEvent.DESKTOP_REMOVED:
+        case _DESKTOP_REMOVED:
           l.desktopRemoved(event);
           break;
-        case DesktopEvent.WINDOW_ADDED:
+        case _WINDOW_ADDED:
           l.windowAdded(event);
           break;
         default:
@@ -346,6 +340,11 @@ public class DesktopContainer extends LWContainer implements Desktop
       _revalidateIfNeeded();
     }
   }
+
+  private static final int _DESKTOP_ADDED = 0;
+  private static final int _DESKTOP_REMOVED = 1;
+  private static final int _WINDOW_ADDED = 2;
+  private static final int _WINDOW_REMOVED = 3;
 
   private final Tracker _tracker = new Tracker();
   private LWWindow _activeWindow;

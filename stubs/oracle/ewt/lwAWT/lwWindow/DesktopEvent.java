@@ -8,36 +8,19 @@ import java.util.EventObject;
 
 public class DesktopEvent extends EventObject
 {
-  public static final int DESKTOP_ADDED = 0;
-  public static final int DESKTOP_REMOVED = 1;
-  public static final int WINDOW_ADDED = 2;
-  public static final int WINDOW_REMOVED = 3;
-
-  public DesktopEvent(Desktop source, int id, LWWindow window)
+  public DesktopEvent(Desktop source, LWWindow window)
   {
     super(source);
-    _id = id;
     _window = window;
   }
 
-  public int getID()
-  {
-    return _id;
-  }
-
-  public Desktop getDesktop()
-  {
-    return (Desktop)getSource();
-  }
-
   /**
-   * The window added or removed; null for the desktop events.
+   * The window added or removed; null when the desktop itself was added or removed.
    */
   public LWWindow getWindow()
   {
     return _window;
   }
 
-  private final int _id;
   private final LWWindow _window;
 }

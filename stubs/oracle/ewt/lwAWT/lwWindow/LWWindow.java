@@ -20,6 +20,7 @@ import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Insets;
+import java.awt.KeyEventDispatcher;
 import java.awt.KeyboardFocusManager;
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -97,11 +98,6 @@ public class LWWindow extends LWComponent
     repaint();
   }
 
-  public LWMenuBar getMenuBar()
-  {
-    return _menuBar;
-  }
-
   public void setTitle(String title)
   {
     _title = (title != null) ? title : "";
@@ -117,11 +113,6 @@ public class LWWindow extends LWComponent
   {
     _frameIcon = icon;
     _titleBar.repaint();
-  }
-
-  public Image getFrameIcon()
-  {
-    return _frameIcon;
   }
 
   // ---- kind, leader, modality --------------------------------------------
@@ -169,7 +160,7 @@ public class LWWindow extends LWComponent
     _modalStyle = style;
   }
 
-  public DesktopModalStyle getModalStyle()
+  DesktopModalStyle getModalStyle()
   {
     return (_modalStyle != null) ? _modalStyle : DesktopModalStyle.getDesktopModalStyle();
   }
@@ -190,19 +181,9 @@ public class LWWindow extends LWComponent
     _titleBar.repaint();
   }
 
-  public boolean isClosable()
-  {
-    return _closable;
-  }
-
   public void setMovable(boolean movable)
   {
     _movable = movable;
-  }
-
-  public boolean isMovable()
-  {
-    return _movable;
   }
 
   public void setResizable(boolean resizable)
@@ -221,20 +202,10 @@ public class LWWindow extends LWComponent
     _titleBar.repaint();
   }
 
-  public boolean isMinimizable()
-  {
-    return _minimizable;
-  }
-
   public void setMaximizable(boolean maximizable)
   {
     _maximizable = maximizable;
     _titleBar.repaint();
-  }
-
-  public boolean isMaximizable()
-  {
-    return _maximizable;
   }
 
   // ---- showing, activation, stacking -------------------------------------
@@ -856,7 +827,16 @@ public class LWWindow extends LWComponent
     if (_sFilterInstalled)
       return;
     _sFilterInstalled = true;
-    Toolkit.getDefaultToolkit().getSystemEventQueue().push(new EventFilter());
+    // The applet dispatches the event queue itself, so the filter sits in the keyboard focus
+    // manager for keys and in LWComponent.processEvent for the mouse.
+    KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(
+      new KeyEventDispatcher()
+      {
+        public boolean dispatchKeyEvent(KeyEvent e)
+        {
+          return filterKeyEvent(e);
+        }
+      });
     KeyboardFocusManager.getCurrentKeyboardFocusManager().addPropertyChangeListener(
       "permanentFocusOwner", new PropertyChangeListener()
       {
@@ -908,7 +888,7 @@ public class LWWindow extends LWComponent
    * brings it to the front; while a modal window shows, presses its style grabs are dropped
    * together with the drags and release that follow them.
    */
-  static boolean filterMouseEvent(MouseEvent e)
+  public static boolean filterMouseEvent(MouseEvent e)
   {
     int id = e.getID();
     if ((id == MouseEvent.MOUSE_MOVED) || (id == MouseEvent.MOUSE_ENTERED) ||
@@ -993,18 +973,6 @@ public class LWWindow extends LWComponent
     if (e.getID() == KeyEvent.KEY_PRESSED)
       modal.transferFocusIn();
     return true;
-  }
-
-  private static class EventFilter extends EventQueue
-  {
-    protected void dispatchEvent(AWTEvent e)
-    {
-      if ((e instanceof MouseEvent) && filterMouseEvent((MouseEvent)e))
-        return;
-      if ((e instanceof KeyEvent) && filterKeyEvent((KeyEvent)e))
-        return;
-      super.dispatchEvent(e);
-    }
   }
 
   // ---- the title bar -----------------------------------------------------

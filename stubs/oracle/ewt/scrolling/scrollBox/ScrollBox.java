@@ -9,7 +9,6 @@ package oracle.ewt.scrolling.scrollBox;
 import java.awt.AWTEvent;
 import java.awt.AWTEventMulticaster;
 import java.awt.Adjustable;
-import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
@@ -128,21 +127,11 @@ public class ScrollBox extends EwtComponent
     repaint();
   }
 
-  public int getHDisplayPolicy()
-  {
-    return _hPolicy;
-  }
-
   public void setVDisplayPolicy(int policy)
   {
     _vPolicy = policy;
     invalidate();
     repaint();
-  }
-
-  public int getVDisplayPolicy()
-  {
-    return _vPolicy;
   }
 
   public void setHLineIncrement(int increment)
@@ -200,11 +189,6 @@ public class ScrollBox extends EwtComponent
       enableEvents(AWTEvent.MOUSE_WHEEL_EVENT_MASK);
     else
       disableEvents(AWTEvent.MOUSE_WHEEL_EVENT_MASK);
-  }
-
-  public boolean isWheelScrollingEnabled()
-  {
-    return _wheelEnabled;
   }
 
   // ---- position and sizes --------------------------------------------------
