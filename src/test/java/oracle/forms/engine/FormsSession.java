@@ -90,7 +90,9 @@ public class FormsSession
     map.put("serverargs", "module=test");
     for (String p : params)
       map.put(p.substring(0, p.indexOf('=')).toLowerCase(), p.substring(p.indexOf('=') + 1));
-    applet = new Main();
+    String code = map.get("code");
+    applet = (code == null) ? new Main()
+      : (Main)Class.forName(code).getDeclaredConstructor().newInstance();
     viewer = new AppletViewer(applet, map, new File(System.getProperty("forms.codebase", "target/classes")).toURI().toURL(), 800, 600);
     Thread starter = new Thread(viewer::startApplet, "applet start");
     starter.setDaemon(true);
