@@ -14,10 +14,12 @@
  *   end [N]                send terminal N (default 1: the server's turn is over); after 2 or
  *                          3 the client's answer is read and logged
  *   sleep MS               wait
+ *   fail S [N]             answer the next N (default 1) HTTP requests with HTTP status S
  * Values: "text" (\" \\ \n escapes), 12 (Integer), 12b (Byte), true/false, null, (x,y) Point,
  * rect(x,y,w,h) Rectangle, ["a","b"] String[], <P=V ...> nested Message, hex:0a0b or
- * file:path (byte[]). When the script ends, the server keeps answering the client's turns
- * until the client closes.
+ * file:path (byte[]), vgs:path (graphics packed by VgsPacker, the property once a page).
+ * When the script ends, the server keeps answering the client's turns until the client closes.
+ * The same port takes the client's HTTP and HTTPS requests too (HttpSide).
  */
 package server;
 
@@ -25,9 +27,12 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -55,6 +60,7 @@ public class FormsServer implements Runnable
   private final PrintStream mOut;
   private final StringBuffer mLog = new StringBuffer();
   private volatile boolean mClosed;
+  private final HttpSide mHttp = new HttpSide(this);
 
   public FormsServer(int port, List<String> script, PrintStream out) throws IOException
   {
@@ -143,7 +149,7 @@ public class FormsServer implements Runnable
       try
       {
         Socket socket = mServerSocket.accept();
-        Thread t = new Thread(new Conversation(socket), "FormsServer session");
+        Thread t = new Thread(() -> mHttp.serve(socket), "FormsServer session");
         t.setDaemon(true);
         t.start();
       }
@@ -167,25 +173,33 @@ public class FormsServer implements Runnable
   }
 
   /** One client session: its streams, the handlers' classes and its place in the script. */
-  private class Conversation implements Runnable
+  class Conversation implements Runnable
   {
-    private final Socket mSocket;
+    private final Closeable mSocket;
+    private final InputStream mRawIn;
+    private final OutputStream mRawOut;
+    private final boolean mSecure;
+    volatile int mFailStatus, mFailCount;
     private final Map<Integer, Integer> mClassOf = new HashMap<Integer, Integer>();
     private DataInputStream mIn;
     private DataOutputStream mDataOut;
     private int mCache = Message.createMessageCache();
     private int mLastTerminal;
 
-    Conversation(Socket socket)
+    /** secure: the transport enciphers (HTTPS), so the streams do not (as on the client). */
+    Conversation(Closeable socket, InputStream in, OutputStream out, boolean secure)
     {
       mSocket = socket;
+      mRawIn = in;
+      mRawOut = out;
+      mSecure = secure;
     }
 
     public void run()
     {
-      try (Socket socket = mSocket)
+      try (Closeable socket = mSocket)
       {
-        handshake(socket);
+        handshake();
         for (String line : mScript)
           command(line);
         while (!mClosed)
@@ -197,12 +211,10 @@ public class FormsServer implements Runnable
       }
     }
 
-    private void handshake(Socket socket) throws IOException
+    private void handshake() throws IOException
     {
-      EncryptedInputStream eis = new EncryptedInputStream(
-        new BufferedInputStream(socket.getInputStream()));
-      EncryptedOutputStream eos = new EncryptedOutputStream(
-        new BufferedOutputStream(socket.getOutputStream()));
+      EncryptedInputStream eis = new EncryptedInputStream(new BufferedInputStream(mRawIn), mSecure);
+      EncryptedOutputStream eos = new EncryptedOutputStream(new BufferedOutputStream(mRawOut), mSecure);
       mIn = new DataInputStream(eis);
       mDataOut = new DataOutputStream(eos);
       if (mIn.readInt() != NEG_SEND)
@@ -289,6 +301,11 @@ public class FormsServer implements Runnable
         if (code != 1)
           readTurn();
       }
+      else if (verb.equals("fail"))
+      {
+        mFailStatus = Integer.parseInt(p.word());
+        mFailCount = p.atEnd() ? 1 : Integer.parseInt(p.word());
+      }
       else if (verb.equals("sleep"))
       {
         try
@@ -302,6 +319,13 @@ public class FormsServer implements Runnable
       }
       else
         throw new IOException("unknown script command: " + line);
+    }
+
+    /** Sends these bytes through the stream's cipher (HttpSide's "NULLRESP"). */
+    void send(byte[] b) throws IOException
+    {
+      mDataOut.write(b);
+      mDataOut.flush();
     }
 
     private void terminal(int code) throws IOException
@@ -455,7 +479,12 @@ public class FormsServer implements Runnable
     {
       int property = Integer.parseInt(word());
       expect('=');
-      m.add(property, value());
+      Object value = value();
+      if (value instanceof byte[][])
+        for (byte[] page : (byte[][])value)
+          m.add(property, page);
+      else
+        m.add(property, value);
     }
 
     Object value() throws IOException
@@ -526,6 +555,8 @@ public class FormsServer implements Runnable
       }
       if (w.startsWith("file:"))
         return Files.readAllBytes(Paths.get(w.substring(5)));
+      if (w.startsWith("vgs:"))
+        return VgsPacker.pack(w.substring(4));
       if (w.endsWith("b"))
         return Byte.valueOf(w.substring(0, w.length() - 1));
       return Integer.valueOf(w);

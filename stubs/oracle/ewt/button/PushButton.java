@@ -1,17 +1,22 @@
 /*
  * Stand-in for oracle.ewt.button.PushButton, outside code that no package registry serves:
  * a lightweight AWT push button that paints its label and/or image and fires an ActionEvent
- * when clicked or when Space or Enter is pressed on it.
+ * when clicked or when Space or Enter is pressed on it; the default button of a window also
+ * fires on an Enter that the focused component leaves unconsumed.
  */
 package oracle.ewt.button;
 
 import java.awt.AWTEvent;
 import java.awt.AWTEventMulticaster;
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Image;
+import java.awt.KeyEventPostProcessor;
+import java.awt.KeyboardFocusManager;
 import java.awt.SystemColor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -22,6 +27,7 @@ import java.awt.event.MouseEvent;
 import javax.swing.GrayFilter;
 
 import oracle.ewt.lwAWT.LWComponent;
+import oracle.ewt.lwAWT.lwWindow.LWWindow;
 import oracle.ewt.painter.PaintContext;
 import oracle.ewt.painter.Painter;
 
@@ -42,6 +48,7 @@ public class PushButton extends LWComponent
   private Image _image;
   private Image _disabledImage;
   private boolean _default;
+  private static boolean _sDefaultKeyInstalled;
   private Painter _painter = new ContentPainter();
 
   // _pressed: the mouse or Space went down on the button and is not released yet;
@@ -114,7 +121,58 @@ public class PushButton extends LWComponent
     {
       _default = isDefault;
       repaint();
+      if (isDefault)
+        _installDefaultKey();
     }
+  }
+
+  /**
+   * Enter pressed in a window and left unconsumed by the focused component (a text field fires
+   * its action and passes Enter on) pushes the window's default button.
+   */
+  private static synchronized void _installDefaultKey()
+  {
+    if (_sDefaultKeyInstalled)
+      return;
+    _sDefaultKeyInstalled = true;
+    KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventPostProcessor(
+      new KeyEventPostProcessor()
+      {
+        public boolean postProcessKeyEvent(KeyEvent e)
+        {
+          if (e.isConsumed() || (e.getID() != KeyEvent.KEY_PRESSED) ||
+              (e.getKeyCode() != KeyEvent.VK_ENTER) || (e.getModifiers() != 0))
+            return false;
+          Component c = e.getComponent();
+          while ((c != null) && !(c instanceof LWWindow))
+            c = c.getParent();
+          PushButton button = (c == null) ? null : _findDefault((Container)c);
+          if (button != null)
+          {
+            e.consume();
+            button._fireAction(0);
+          }
+          return false;
+        }
+      });
+  }
+
+  private static PushButton _findDefault(Container parent)
+  {
+    for (Component c : parent.getComponents())
+    {
+      if (!c.isShowing() || !c.isEnabled() || (c instanceof LWWindow))
+        continue;
+      if ((c instanceof PushButton) && ((PushButton)c)._default)
+        return (PushButton)c;
+      if (c instanceof Container)
+      {
+        PushButton button = _findDefault((Container)c);
+        if (button != null)
+          return button;
+      }
+    }
+    return null;
   }
 
   /**

@@ -336,6 +336,12 @@ public class LWTextArea extends LWCommonText
         _moveCursorAbsolute(getPosition(control ? getTextLength() : _getLineEnd(line)), shift);
         break;
 
+      case KeyEvent.VK_ENTER:
+        // Enter types a new line here, so it does not go on to push a default button.
+        if (!isEditable())
+          return;
+        break;
+
       default:
         return;
     }

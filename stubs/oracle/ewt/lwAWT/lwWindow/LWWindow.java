@@ -294,8 +294,12 @@ public class LWWindow extends LWComponent
       DesktopContainer desktop = (DesktopContainer)parent;
       if (active)
       {
+        // the active window of a desktop comes to its front
         if (isVisible())
+        {
+          moveToFront();
           desktop.activate(this);
+        }
       }
       else if (desktop.getActiveWindow() == this)
       {
@@ -1020,6 +1024,17 @@ public class LWWindow extends LWComponent
 
       for (int i = 0; i < buttons.length; i++)
         _paintButton(g, buttons[i], _getButtonBounds(i));
+    }
+
+    /**
+     * A press on the title bar activates the window as a press inside it does (or is grabbed
+     * while a modal window shows).
+     */
+    protected void processEvent(AWTEvent e)
+    {
+      if ((e instanceof MouseEvent) && filterMouseEvent((MouseEvent)e))
+        return;
+      super.processEvent(e);
     }
 
     protected void processMouseEvent(MouseEvent e)

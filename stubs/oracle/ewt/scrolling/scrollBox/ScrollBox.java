@@ -9,6 +9,7 @@ package oracle.ewt.scrolling.scrollBox;
 import java.awt.AWTEvent;
 import java.awt.AWTEventMulticaster;
 import java.awt.Adjustable;
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
@@ -473,6 +474,28 @@ public class ScrollBox extends EwtComponent
       if ((layout != null) && (_content != null) && (_content.getParent() == this))
         layout.addLayoutComponent("Content", _content);
     }
+
+    // Unset colours come from the scroll box itself, not through a subclass that reads them
+    // from the content (which would ask the viewport again).
+    public Color getBackground()
+    {
+      return isBackgroundSet() ? super.getBackground() : _getOwnBackground();
+    }
+
+    public Color getForeground()
+    {
+      return isForegroundSet() ? super.getForeground() : _getOwnForeground();
+    }
+  }
+
+  private Color _getOwnBackground()
+  {
+    return super.getBackground();
+  }
+
+  private Color _getOwnForeground()
+  {
+    return super.getForeground();
   }
 
   /**

@@ -258,8 +258,8 @@ public class Runform
 
 	private boolean mNonBlockingWaitCursor = false;
 	
-	// Flag set to true when painting of the Middle Desktop is suspended
-	private boolean mIsPaintSuspended = false;
+	// Suspends of the Middle Desktop's painting not yet resumed (they nest)
+	private int mIsPaintSuspended = 0;
 
 	private String mServerCharset = null;
 	
@@ -2692,16 +2692,16 @@ public class Runform
 		if (getApplet().getMDIContainer() != null && isRunning())
 		{
 			getApplet().getMDIContainer().suspendPainting();
-			mIsPaintSuspended = true;
+			mIsPaintSuspended++;
 		}
 	}
 
 	protected void resumePainting()
 	{
-		if (getApplet().getMDIContainer() != null && (isRunning() || mIsPaintSuspended))
+		if (getApplet().getMDIContainer() != null && (isRunning() || mIsPaintSuspended > 0))
 		{
 			getApplet().getMDIContainer().resumePainting();
-			mIsPaintSuspended = false;
+			mIsPaintSuspended = Math.max(0, mIsPaintSuspended - 1);
 		}
 	}
 

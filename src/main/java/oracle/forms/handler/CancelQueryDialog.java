@@ -51,6 +51,7 @@ import oracle.forms.engine.Runform;
      Object isHelpDialog = null;
      Object absolutePropertyCount = null;
      Object value = null;
+     Object visible = null;
      super.onCreate(runform, message);
      // The dialog must exist before the property loop, because title, colours and visibility are
      // applied to it directly.
@@ -82,9 +83,8 @@ import oracle.forms.engine.Runform;
          mMessage.setText((String)value);
          break;
        case 173:
-         // Visibility can be set before the button exists; showing then would hit a null
-         // mCancelBtn in doShowComponent.
-         doShowComponent(((Boolean)value).booleanValue());
+         // Kept until the button is built below; showing now would hit a null mCancelBtn.
+         visible = value;
        }
      }
      // Names the dialog only when the dispatcher records component names.
@@ -108,6 +108,8 @@ import oracle.forms.engine.Runform;
      mDialog.doLayout();
      mDialog.pack();
      setResizable(false);
+     if (visible != null)
+       doShowComponent(((Boolean)visible).booleanValue());
    }
 
    public synchronized boolean onUpdate(int propertyKey, Object value)

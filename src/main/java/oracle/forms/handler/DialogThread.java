@@ -348,6 +348,9 @@ public class DialogThread implements Runnable, ActionListener, VetoableChangeLis
   
   private void doDialog() {
     mDialog.setVisible(true);    
+    // A modal dialog is closed again when this returns; as for alerts, that ends the wait in
+    // startThread, which may not have seen the dialog shown (closed within its 200 ms sleep).
+    setDismissed(true);
   }
     
   private void doPrint() {

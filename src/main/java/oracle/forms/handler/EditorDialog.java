@@ -301,11 +301,18 @@ public class EditorDialog extends CommonDialog implements ActionListener, TextLi
       lString = mEditField.getText();
       if (mCaseFold == CASE_UPPER)
       {
-        lString.toUpperCase();
+        lString = lString.toUpperCase();
       }
       else if (mCaseFold == CASE_LOWER)
       {
-        lString.toLowerCase();
+        lString = lString.toLowerCase();
+      }
+      // The folded text replaces the typed one; setText moves the caret, so it is put back.
+      if (hasTextChanged(mEditField.getText(), lString))
+      {
+        int caret = mEditField.getCaretPosition();
+        mEditField.setText(lString);
+        mEditField.setCaretPosition(caret);
       }
     }
   }

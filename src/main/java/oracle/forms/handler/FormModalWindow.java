@@ -22,7 +22,7 @@ public class FormModalWindow
   {
   }
 
-  public void createComponent(LWWindow pTopFrame)
+  public void createComponent()
   {
     // The frame reports component, property and vetoable changes back to this handler.
     mDialog = new ExtendedFrame(this);

@@ -368,7 +368,9 @@ public class ListValuesDialog extends CommonDialog
     new MessageManager("oracle.forms.engine.RunformBundle");
   
     // create the components of the dialog
-    mLongListPanel = new LWContainer();
+    // Laid out so the long-list warning it holds gets the panel's width (a plain container has no
+    // layout and would leave the label unsized).
+    mLongListPanel = new LWContainer(new java.awt.BorderLayout());
     mTable = new ListView(mListData, mListData);
     mTable.addKeyListener(this);
     mTable.addMouseListener(this);

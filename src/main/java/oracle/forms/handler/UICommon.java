@@ -30,8 +30,12 @@ import oracle.forms.engine.Message;
 import oracle.forms.engine.MessageHandler;
 import oracle.forms.engine.PatternProducer;
 import oracle.forms.engine.Runform;
+import oracle.forms.properties.Alignment;
+import oracle.forms.properties.BorderBevel;
+import oracle.forms.properties.CaseRestriction;
 import oracle.forms.properties.ID;
 import oracle.forms.properties.LanguageDirection;
+import oracle.forms.properties.WrapStyle;
 import oracle.forms.ui.ExtendedFrame;
 import oracle.forms.ui.FormsToolTip;
 import oracle.forms.ui.IView;
@@ -48,6 +52,8 @@ import oracle.graphics.vgs.ui.Device;
  * <LI> 144 Boolean enabled, 173 Boolean visible (doShowComponent), 174 Boolean focus request
  * <LI> 146/147 Integer foreground/background colour-table index, 148 String fill pattern name
  * <LI> 149 Integer font-table index, 165 Byte reading direction (1 left to right, 2 right to left)
+ * <LI> 115 Byte alignment, 152 Byte border bevel, 199 Byte case restriction, 208 Byte wrap style
+ * (the ids of Alignment, BorderBevel, CaseRestriction and WrapStyle), handed to the view
  * <LI> 410 Integer PopupHelpItem id (tooltip), 539 String component name
  * </UL>
  * It also holds the focus bookkeeping shared by all handlers (static flags that tell focus events
@@ -215,6 +221,18 @@ public class UICommon implements IHandler, KeyListener
     }
     case 165:
       setDirection(((Byte)value).byteValue());
+      break;
+    case 115:
+      setViewProperty(ID.ALIGNMENT, Alignment.getInstance(((Number)value).intValue()));
+      break;
+    case 152:
+      setBorderBevel(((Number)value).intValue());
+      break;
+    case 199:
+      setViewProperty(ID.CASE_FOLD, CaseRestriction.getInstance(((Number)value).intValue()));
+      break;
+    case 208:
+      setViewProperty(ID.WRAP_STYLE, WrapStyle.getInstance(((Number)value).intValue()));
       break;
     case 173:
       doShowComponent(((Boolean)value).booleanValue());
@@ -498,6 +516,21 @@ public class UICommon implements IHandler, KeyListener
   public Point getSize()
   {
     return mSize;
+  }
+
+  /**
+   * Border of the view: 0 none, 1 and 2 the two bevels, 3 plain (BorderBevel ids); FormCanvas
+   * puts it on its scroll box.
+   */
+  protected void setBorderBevel(int mode)
+  {
+    setViewProperty(ID.BORDER_BEVEL, BorderBevel.getInstance(mode));
+  }
+
+  private void setViewProperty(ID id, Object value)
+  {
+    if (mView != null && value != null)
+      mView.setProperty(id, value);
   }
 
   public byte getDirection()

@@ -96,7 +96,7 @@ public class HTTPConnection implements Connection
 
     mServerHost = serverHost;
     mServerPort = serverPort;
-    mConnectionType = connectionType;
+    mConnectionType = connectionType + 1;  // Runform's 2 = http, 3 = https; the streams' 3, 4
 
     mPrintSrvDetails = printSrvDetails;
     mDropConn = false;
@@ -339,7 +339,7 @@ public class HTTPConnection implements Connection
         out = new DataOutputStream(mHNs);
         in = new DataInputStream(hin);
       }
-      else if (mConnectionType == 2) {
+      else if (mConnectionType == 3) {
          System.out.println("connectMode=HTTP");
          mHs = new HTTPStream(mProxyHost,
                               mProxyPort,

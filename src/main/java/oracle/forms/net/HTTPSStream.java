@@ -47,7 +47,7 @@ public class HTTPSStream extends HTTPStream
       if ( !mPropSet )
       {
         mPropSet = true;
-        System.getProperties().put( "SSLSocketFactoryImplClass",
+        java.security.Security.setProperty( "ssl.SocketFactory.provider",
                             "oracle.security.ssl.OracleSSLSocketFactoryImpl"   ) ;
       }
 

@@ -1,16 +1,17 @@
 package oracle.forms.properties;
 
 /**
- * Border style of an item; the id indexes the views' border painters.
+ * Border style of an item; the id indexes the views' border painters (the generic look draws
+ * bevel 1 raised, 2 lowered, 3 flat).
  */
 public class BorderBevel extends Property
 {
   public static final BorderBevel NONE    = new BorderBevel(0);
-  public static final BorderBevel LOWERED = new BorderBevel(1);
-  public static final BorderBevel RAISED  = new BorderBevel(2);
+  public static final BorderBevel RAISED  = new BorderBevel(1);
+  public static final BorderBevel LOWERED = new BorderBevel(2);
   public static final BorderBevel PLAIN   = new BorderBevel(3);
 
-  private static final BorderBevel[] sMember = { NONE, LOWERED, RAISED, PLAIN };
+  private static final BorderBevel[] sMember = { NONE, RAISED, LOWERED, PLAIN };
 
   private BorderBevel(int id)
   {

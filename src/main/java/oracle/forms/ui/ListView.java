@@ -80,7 +80,9 @@ public class ListView extends EwtComponent
   private int mDefaultColumnWidth = 128;
   private boolean mHeaderVisible = true;
   private BorderPainter mBorderPainter;
-  private ImmInsets mBorderInsets;
+  // Empty until updateUI sets the look's insets: the header height is read before the view is
+  // shown (setFont, setHeaderVisible).
+  private ImmInsets mBorderInsets = ImmInsets.getEmptyInsets();
 
   private Color mUserForeground           = null;
   private Color mUserBackground           = null;

@@ -106,6 +106,26 @@ public class FormsSession
     this(Arrays.asList(script.split("\n")), params);
   }
 
+  /** Starts a session with the server on this port, so that parameters (serverURL) can name it. */
+  public FormsSession(int port, List<String> script, String... params) throws Exception
+  {
+    server = new FormsServer(port, script, System.out);
+    Thread serverThread = new Thread(server, "FormsServer");
+    serverThread.setDaemon(true);
+    serverThread.start();
+    Map<String, String> map = new HashMap<String, String>();
+    map.put("serverargs", "module=test");
+    for (String p : params)
+      map.put(p.substring(0, p.indexOf('=')).toLowerCase(), p.substring(p.indexOf('=') + 1));
+    applet = new Main();
+    viewer = new AppletViewer(applet, map, new File(System.getProperty("forms.codebase", "target/classes")).toURI().toURL(), 800, 600);
+    Thread starter = new Thread(viewer::startApplet, "applet start");
+    starter.setDaemon(true);
+    starter.start();
+    mRobot = new Robot();
+    mRobot.setAutoDelay(20);
+  }
+
   /** A script of the stand-in server (stubs/server/scripts/NAME.txt). */
   public static List<String> script(String name) throws Exception
   {
@@ -201,6 +221,24 @@ public class FormsSession
   public void click(Component c) throws Exception
   {
     click(c, null, 1);
+  }
+
+  /** Drags with the first button from a point of a component by dx, dy. */
+  public void drag(Component c, Point from, int dx, int dy) throws Exception
+  {
+    Point at = new Point();
+    EventQueue.invokeAndWait(() ->
+    {
+      Point s = c.getLocationOnScreen();
+      at.x = s.x + from.x;
+      at.y = s.y + from.y;
+    });
+    mRobot.mouseMove(at.x, at.y);
+    mRobot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+    for (int i = 1; i <= 5; i++)
+      mRobot.mouseMove(at.x + dx * i / 5, at.y + dy * i / 5);
+    mRobot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+    idle();
   }
 
   /** Types plain text (letters, digits, space). */

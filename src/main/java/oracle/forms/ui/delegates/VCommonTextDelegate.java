@@ -237,12 +237,13 @@ public class VCommonTextDelegate extends VComponentDelegate
     {
       switch (pAlignment)
       {
+        // start is the right edge (RIGHT, 2) right to left and the left edge (LEFT, 1) otherwise
         case 4  : if (getDirection() == LanguageDirection.RIGHT_TO_LEFT)
-                    pAlignment = 1;
-                  else if (getDirection() == LanguageDirection.LEFT_TO_RIGHT)
                     pAlignment = 2;
+                  else if (getDirection() == LanguageDirection.LEFT_TO_RIGHT)
+                    pAlignment = 1;
                   else
-                    pAlignment = LocaleUtils.getReadingDirectionForLocale(null) == 2 ? 1 : 2;
+                    pAlignment = LocaleUtils.getReadingDirectionForLocale(null) == 2 ? 2 : 1;
                   break;
       }
     }

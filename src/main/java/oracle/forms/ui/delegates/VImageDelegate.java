@@ -143,8 +143,8 @@ public class VImageDelegate
                 mImage = (Image) pValue;
                 vImage.setImage((Image) pValue);
                 // A scale of 0 requests fit-to-canvas, and the fit depends on the size of the
-                // image just set.
-                if ( (mScale != null) && (mScale.intValue() == 0))
+                // image just set; a cleared image (null) keeps the request, as SCALE does.
+                if ( (mScale != null) && (mScale.intValue() == 0) && (mImage != null))
                 {
                     mScale = adjustToFit();
                     vImage.setScale(mScale);
