@@ -12,6 +12,7 @@ import java.awt.event.KeyEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.net.URL;
 import java.security.Permission;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -80,7 +81,21 @@ public class FormsSession
   /** Starts a session; params are the applet's name=value parameters. */
   public FormsSession(List<String> script, String... params) throws Exception
   {
-    server = new FormsServer(0, script, System.out);
+    this(0, script, params);
+  }
+
+  public FormsSession(String script, String... params) throws Exception
+  {
+    this(Arrays.asList(script.split("\n")), params);
+  }
+
+  /**
+   * Starts a session with the server on this port (0: a free one), so that parameters
+   * (serverURL) can name it.
+   */
+  public FormsSession(int port, List<String> script, String... params) throws Exception
+  {
+    server = new FormsServer(port, script, System.out);
     Thread serverThread = new Thread(server, "FormsServer");
     serverThread.setDaemon(true);
     serverThread.start();
@@ -93,7 +108,8 @@ public class FormsSession
     String code = map.get("code");
     applet = (code == null) ? new Main()
       : (Main)Class.forName(code).getDeclaredConstructor().newInstance();
-    viewer = new AppletViewer(applet, map, new File(System.getProperty("forms.codebase", "target/classes")).toURI().toURL(), 800, 600);
+    URL codeBase = new File(System.getProperty("forms.codebase", "target/classes")).toURI().toURL();
+    viewer = new AppletViewer(applet, map, codeBase, 800, 600);
     Thread starter = new Thread(viewer::startApplet, "applet start");
     starter.setDaemon(true);
     starter.start();
@@ -101,29 +117,14 @@ public class FormsSession
     mRobot.setAutoDelay(20);
   }
 
-  public FormsSession(String script, String... params) throws Exception
+  /** Disposes of every window, so that the next session in this JVM starts alone. */
+  public static void closeWindows() throws Exception
   {
-    this(Arrays.asList(script.split("\n")), params);
-  }
-
-  /** Starts a session with the server on this port, so that parameters (serverURL) can name it. */
-  public FormsSession(int port, List<String> script, String... params) throws Exception
-  {
-    server = new FormsServer(port, script, System.out);
-    Thread serverThread = new Thread(server, "FormsServer");
-    serverThread.setDaemon(true);
-    serverThread.start();
-    Map<String, String> map = new HashMap<String, String>();
-    map.put("serverargs", "module=test");
-    for (String p : params)
-      map.put(p.substring(0, p.indexOf('=')).toLowerCase(), p.substring(p.indexOf('=') + 1));
-    applet = new Main();
-    viewer = new AppletViewer(applet, map, new File(System.getProperty("forms.codebase", "target/classes")).toURI().toURL(), 800, 600);
-    Thread starter = new Thread(viewer::startApplet, "applet start");
-    starter.setDaemon(true);
-    starter.start();
-    mRobot = new Robot();
-    mRobot.setAutoDelay(20);
+    EventQueue.invokeAndWait(() ->
+    {
+      for (Window w : Window.getWindows())
+        w.dispose();
+    });
   }
 
   /** A script of the stand-in server (stubs/server/scripts/NAME.txt). */

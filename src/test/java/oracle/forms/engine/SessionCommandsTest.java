@@ -1,9 +1,7 @@
 package oracle.forms.engine;
 
 import java.awt.Color;
-import java.awt.EventQueue;
 import java.awt.Font;
-import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.lang.reflect.Field;
@@ -25,11 +23,7 @@ public class SessionCommandsTest
   @After
   public void closeWindows() throws Exception
   {
-    EventQueue.invokeAndWait(() ->
-    {
-      for (Window w : Window.getWindows())
-        w.dispose();
-    });
+    FormsSession.closeWindows();
   }
 
   @Test

@@ -1,10 +1,8 @@
 package oracle.forms.net;
 
 import java.awt.Color;
-import java.awt.EventQueue;
 import java.awt.Rectangle;
 import java.awt.Robot;
-import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
@@ -30,11 +28,7 @@ public class HttpConnectTest
   @After
   public void closeWindows() throws Exception
   {
-    EventQueue.invokeAndWait(() ->
-    {
-      for (Window w : Window.getWindows())
-        w.dispose();
-    });
+    FormsSession.closeWindows();
   }
 
   @Test
