@@ -6,11 +6,9 @@ package oracle.forms.beans;
  */
 public class BooleanEncoder extends FormsEncoder
 {
-  static Class booleanClass;
-
   public BooleanEncoder()
   {
-    super(booleanClass == null ? (booleanClass = loadClass("java.lang.Boolean")) : booleanClass);
+    super(Boolean.class);
   }
 
   public Object fromString(String value)
@@ -23,17 +21,5 @@ public class BooleanEncoder extends FormsEncoder
     if (value.equalsIgnoreCase("false"))
       return Boolean.FALSE;
     return null;
-  }
-
-  static Class loadClass(String name)
-  {
-    try
-    {
-      return Class.forName(name);
-    }
-    catch (ClassNotFoundException ex)
-    {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
   }
 }

@@ -1,41 +1,17 @@
 package oracle.forms.beans;
 
 /**
- * Encodes a java.lang.Byte as its decimal text, for example "-12";
- * text that is not a number gives null.
+ * Encodes a java.lang.Byte as its decimal text, for example "-12".
  */
-public class ByteEncoder extends FormsEncoder
+public class ByteEncoder extends NumberEncoder
 {
-  static Class byteClass;
-
   public ByteEncoder()
   {
-    super(byteClass == null ? (byteClass = loadClass("java.lang.Byte")) : byteClass);
+    super(Byte.class);
   }
 
-  public Object fromString(String value)
+  protected Object parse(String value)
   {
-    if (value == null)
-      return null;
-    try
-    {
-      return Byte.valueOf(value.trim());
-    }
-    catch (NumberFormatException e)
-    {
-      return null;
-    }
-  }
-
-  static Class loadClass(String name)
-  {
-    try
-    {
-      return Class.forName(name);
-    }
-    catch (ClassNotFoundException ex)
-    {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
+    return Byte.valueOf(value);
   }
 }

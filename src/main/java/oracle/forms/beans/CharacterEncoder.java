@@ -6,11 +6,9 @@ package oracle.forms.beans;
  */
 public class CharacterEncoder extends FormsEncoder
 {
-  static Class characterClass;
-
   public CharacterEncoder()
   {
-    super(characterClass == null ? (characterClass = loadClass("java.lang.Character")) : characterClass);
+    super(Character.class);
   }
 
   public Object fromString(String value)
@@ -18,17 +16,5 @@ public class CharacterEncoder extends FormsEncoder
     if (value == null || value.length() == 0)
       return null;
     return Character.valueOf(value.charAt(0));
-  }
-
-  static Class loadClass(String name)
-  {
-    try
-    {
-      return Class.forName(name);
-    }
-    catch (ClassNotFoundException ex)
-    {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
   }
 }

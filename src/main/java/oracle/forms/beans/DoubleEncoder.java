@@ -1,41 +1,17 @@
 package oracle.forms.beans;
 
 /**
- * Encodes a java.lang.Double as its decimal text, for example "0.125";
- * text that is not a number gives null.
+ * Encodes a java.lang.Double as its decimal text, for example "0.125".
  */
-public class DoubleEncoder extends FormsEncoder
+public class DoubleEncoder extends NumberEncoder
 {
-  static Class doubleClass;
-
   public DoubleEncoder()
   {
-    super(doubleClass == null ? (doubleClass = loadClass("java.lang.Double")) : doubleClass);
+    super(Double.class);
   }
 
-  public Object fromString(String value)
+  protected Object parse(String value)
   {
-    if (value == null)
-      return null;
-    try
-    {
-      return Double.valueOf(value.trim());
-    }
-    catch (NumberFormatException e)
-    {
-      return null;
-    }
-  }
-
-  static Class loadClass(String name)
-  {
-    try
-    {
-      return Class.forName(name);
-    }
-    catch (ClassNotFoundException ex)
-    {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
+    return Double.valueOf(value);
   }
 }

@@ -1,41 +1,17 @@
 package oracle.forms.beans;
 
 /**
- * Encodes a java.lang.Float as its decimal text, for example "2.5";
- * text that is not a number gives null.
+ * Encodes a java.lang.Float as its decimal text, for example "2.5".
  */
-public class FloatEncoder extends FormsEncoder
+public class FloatEncoder extends NumberEncoder
 {
-  static Class floatClass;
-
   public FloatEncoder()
   {
-    super(floatClass == null ? (floatClass = loadClass("java.lang.Float")) : floatClass);
+    super(Float.class);
   }
 
-  public Object fromString(String value)
+  protected Object parse(String value)
   {
-    if (value == null)
-      return null;
-    try
-    {
-      return Float.valueOf(value.trim());
-    }
-    catch (NumberFormatException e)
-    {
-      return null;
-    }
-  }
-
-  static Class loadClass(String name)
-  {
-    try
-    {
-      return Class.forName(name);
-    }
-    catch (ClassNotFoundException ex)
-    {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
+    return Float.valueOf(value);
   }
 }

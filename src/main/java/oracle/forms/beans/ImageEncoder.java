@@ -11,11 +11,9 @@ import java.net.URL;
  */
 public class ImageEncoder extends FormsEncoder
 {
-  static Class imageClass;
-
   public ImageEncoder()
   {
-    super(imageClass == null ? (imageClass = loadClass("java.awt.Image")) : imageClass);
+    super(Image.class);
   }
 
   public Object fromString(String value)
@@ -34,17 +32,5 @@ public class ImageEncoder extends FormsEncoder
       image = toolkit.getImage(value);
     }
     return image;
-  }
-
-  static Class loadClass(String name)
-  {
-    try
-    {
-      return Class.forName(name);
-    }
-    catch (ClassNotFoundException ex)
-    {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
   }
 }

@@ -8,10 +8,8 @@ import java.awt.event.KeyEvent;
  */
 public class KeyEventEncoder extends EventEncoder {
 
-  static Class keyEventClass;
-
   public KeyEventEncoder() {
-    super(keyEventClass==null?(keyEventClass=loadClass("java.awt.event.KeyEvent")):keyEventClass);
+    super(KeyEvent.class);
   }
 
   /**
@@ -49,14 +47,4 @@ public class KeyEventEncoder extends EventEncoder {
     }
     return params;
   }
-
-  static Class loadClass(String name) {
-        Class c = null;
-        try {
-            c = Class.forName(name);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-        return c;
-    }
 }

@@ -1,41 +1,17 @@
 package oracle.forms.beans;
 
 /**
- * Encodes a java.lang.Long as its decimal text, for example "4294967296";
- * text that is not a number gives null.
+ * Encodes a java.lang.Long as its decimal text, for example "4294967296".
  */
-public class LongEncoder extends FormsEncoder
+public class LongEncoder extends NumberEncoder
 {
-  static Class longClass;
-
   public LongEncoder()
   {
-    super(longClass == null ? (longClass = loadClass("java.lang.Long")) : longClass);
+    super(Long.class);
   }
 
-  public Object fromString(String value)
+  protected Object parse(String value)
   {
-    if (value == null)
-      return null;
-    try
-    {
-      return Long.valueOf(value.trim());
-    }
-    catch (NumberFormatException e)
-    {
-      return null;
-    }
-  }
-
-  static Class loadClass(String name)
-  {
-    try
-    {
-      return Class.forName(name);
-    }
-    catch (ClassNotFoundException ex)
-    {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
+    return Long.valueOf(value);
   }
 }

@@ -1,41 +1,17 @@
 package oracle.forms.beans;
 
 /**
- * Encodes a java.lang.Short as its decimal text, for example "1024";
- * text that is not a number gives null.
+ * Encodes a java.lang.Short as its decimal text, for example "1024".
  */
-public class ShortEncoder extends FormsEncoder
+public class ShortEncoder extends NumberEncoder
 {
-  static Class shortClass;
-
   public ShortEncoder()
   {
-    super(shortClass == null ? (shortClass = loadClass("java.lang.Short")) : shortClass);
+    super(Short.class);
   }
 
-  public Object fromString(String value)
+  protected Object parse(String value)
   {
-    if (value == null)
-      return null;
-    try
-    {
-      return Short.valueOf(value.trim());
-    }
-    catch (NumberFormatException e)
-    {
-      return null;
-    }
-  }
-
-  static Class loadClass(String name)
-  {
-    try
-    {
-      return Class.forName(name);
-    }
-    catch (ClassNotFoundException ex)
-    {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
+    return Short.valueOf(value);
   }
 }
