@@ -203,7 +203,10 @@ public class FormsServer implements Runnable
         for (String line : mScript)
           command(line);
         while (!mClosed)
-          answer(readTurn());
+        {
+          readTurn();
+          answer();
+        }
       }
       catch (IOException e)
       {
@@ -230,7 +233,7 @@ public class FormsServer implements Runnable
       eos.setEncryptKey(key);
     }
 
-    /** Reads the client's messages up to its terminal; returns the terminal's code. */
+    /** Reads the client's messages up to its terminal, whose code it keeps. */
     private List<Message> readTurn() throws IOException
     {
       List<Message> turn = new ArrayList<Message>();
@@ -242,13 +245,12 @@ public class FormsServer implements Runnable
       }
       int code = mIn.readByte();
       log("client: terminal " + code);
-      turn.add(null);
       mLastTerminal = code;
       return turn;
     }
 
     /** Answers a client's turn that waits for the server with an empty turn. */
-    private void answer(List<Message> turn) throws IOException
+    private void answer() throws IOException
     {
       if (mLastTerminal == 1)
         terminal(1);
@@ -268,7 +270,7 @@ public class FormsServer implements Runnable
           List<Message> turn = readTurn();
           if (holds(turn, wanted))
             break;
-          answer(turn);
+          answer();
         }
       }
       else if (verb.equals("create") || verb.equals("update") || verb.equals("get")
@@ -334,19 +336,14 @@ public class FormsServer implements Runnable
       mDataOut.writeByte(code);
       mDataOut.flush();
     }
-
   }
 
   private static boolean holds(List<Message> turn, List<Integer> wanted)
   {
     for (Message m : turn)
-    {
-      if (m == null)
-        continue;
       for (int i = 0; i < m.size(); i++)
         if (wanted.contains(m.getPropertyAt(i)))
           return true;
-    }
     return false;
   }
 
