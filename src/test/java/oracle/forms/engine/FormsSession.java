@@ -145,6 +145,15 @@ public class FormsSession
     return sExitCount;
   }
 
+  /** What standard output has held so far. */
+  public static String output()
+  {
+    synchronized (sOut)
+    {
+      return sOut.toString();
+    }
+  }
+
   /** Waits until standard output holds this text. */
   public static void expectOutput(String text) throws InterruptedException
   {

@@ -9,6 +9,7 @@ import oracle.forms.ui.VTextField;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class StartTest
@@ -22,6 +23,8 @@ public class StartTest
     s.expect("264 = (");
     s.expect("383 = \"Dialog\"");
     s.find(LWWindow.class, w -> "Form window".equals(w.getTitle()));
+    // the font preferences and the frame's focus setup reach the JDK's classes
+    assertFalse(FormsSession.output().contains("IllegalAccessException"));
     VTextField field = s.find(VTextField.class, f -> f.getY() < 40);
     s.click(field);
     s.type("xyz");
