@@ -11,7 +11,7 @@ import oracle.forms.properties.ID;
 public class ASyncThread extends Thread
 {
   /**
-   * Unused here; the polling delay comes from the constructor argument instead.
+   * The polling delay when no delay is given (socket connections).
    */
   protected static final int DEFAULT_ASYNC_EVENT_DELAY = 5; // seconds
 
@@ -35,6 +35,7 @@ public class ASyncThread extends Thread
   public ASyncThread(Runform initialDispatcher)
   {
     mDispatcher = initialDispatcher;
+    mPollingDelayms = DEFAULT_ASYNC_EVENT_DELAY * 1000;
     this.setName("Forms-ASyncThread" + "-" + sCount++);
   }
 
@@ -46,12 +47,10 @@ public class ASyncThread extends Thread
                      int synchronizedSemanticsPollingSeconds)
   {
     this(initialDispatcher);
-    // Seconds are converted to ms, e.g. 3 gives 3000. A zero or negative value skips the clamp,
-    // and wait(0) then blocks until kill() notifies.
+    // Seconds are converted to ms, e.g. 3 gives 3000; zero means the minimum.
     mPollingDelayms = synchronizedSemanticsPollingSeconds * 1000;
-    if (mPollingDelayms > 0L)
+    if (mPollingDelayms >= 0L)
     {
-      // Cannot be true inside the positive branch, so only the minimum clamp below takes effect.
       if (mPollingDelayms == 0L)
       {
         mPollingDelayms = MIN_ASYNC_EVENT_DELAY;

@@ -72,7 +72,14 @@ public class SessionCommandsTest
   public void pollingSendsAsyncMessages() throws Exception
   {
     FormsSession s = new FormsSession(FormsSession.script("session-polling"),
-                                      "connectMode=http", "asyncEventDelay=1");
+                                      "connectMode=http", "asyncEventDelay=0");
+    s.expect("526 = null");
+  }
+
+  @Test
+  public void pollingOverSocketSendsAsyncMessages() throws Exception
+  {
+    FormsSession s = new FormsSession(FormsSession.script("session-polling"));
     s.expect("526 = null");
   }
 
