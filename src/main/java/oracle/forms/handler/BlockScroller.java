@@ -265,19 +265,21 @@ public class BlockScroller extends ComponentItem implements AdjustmentListener, 
 		// When the thumb fills the whole bar there is nothing to scroll.
 		if(mThumbSize==mScrollbar.getMaximum()) return;
 		// roll down
-		if (wheelRotation > 0 && mValue==(mScrollbar.getMaximum() - mThumbSize + wheelRotation)) return;
+		if (wheelRotation > 0 && mValue==(mScrollbar.getMaximum() - mThumbSize)) return;
         Message compoundMessage = new Message(this);
         Message sentMessage = new Message(this,
 										479,
 										compoundMessage);
 
-		// The upper limit allows wheelRotation past maximum minus thumb size; there is no lower
-		// limit, so scrolling up can make mValue negative. A zero rotation updates the bar but
-		// sends nothing.
+		// The value stays between the minimum and the maximum minus the thumb, as the arrows keep
+		// it. A zero rotation updates the bar but sends nothing.
 		mValue+=wheelRotation;
 		if (wheelRotation > 0 && mValue> 
-			(mScrollbar.getMaximum() - mThumbSize + wheelRotation)) {
-			mValue=mScrollbar.getMaximum() - mThumbSize + wheelRotation;
+			(mScrollbar.getMaximum() - mThumbSize)) {
+			mValue=mScrollbar.getMaximum() - mThumbSize;
+		}
+		if (mValue < mScrollbar.getMinimum()) {
+			mValue=mScrollbar.getMinimum();
 		}
 		setValues();
 		compoundMessage.add(131, new Integer(getValue()));

@@ -280,6 +280,13 @@ public class FormsSession
     idle();
   }
 
+  /** Turns the mouse wheel by notches where the mouse is (negative: up). */
+  public void wheel(int notches) throws Exception
+  {
+    mRobot.mouseWheel(notches);
+    idle();
+  }
+
   public void idle() throws Exception
   {
     mRobot.waitForIdle();
