@@ -24,6 +24,8 @@ public class RadioMenuItem extends LWRadioButtonMenuItem
     }
     else
       mMenuGroup = group;
+    if (flag)
+      mMenuGroup.setCurrent( this );
   }
 
   //

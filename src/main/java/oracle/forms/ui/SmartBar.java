@@ -300,7 +300,12 @@ public class SmartBar implements ActionListener, MouseListener
     if (item.getType() == MenuItemInfo.MENU_TYPE_CHECK)
       mMenuInfo.setState(id, !item.getState());
     else if (item.getType() == MenuItemInfo.MENU_TYPE_RADIO)
+    {
       mMenuInfo.setState(id, true);
+      // the menu's radio item sends the pick itself as it turns on
+      if (item.isInMenu() && !item.isHidden())
+        return;
+    }
 
     int property = (mappedID == MenuInfo.MNID_QUIT || mappedID == MenuInfo.MNID_UNDO ||
                     mappedID == MenuInfo.MNID_ABOUT) ? 478 : 477;

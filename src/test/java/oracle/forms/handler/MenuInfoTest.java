@@ -8,12 +8,15 @@ import java.awt.event.InputEvent;
 import oracle.ewt.button.PushButton;
 import oracle.ewt.lwAWT.lwMenu.LWMenuItem;
 import oracle.forms.engine.FormsSession;
+import oracle.forms.ui.RadioMenuItem;
 import oracle.forms.ui.VTextField;
 
 import org.junit.After;
 import org.junit.Test;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** The menu bar, smart bar and popup menu that menus.txt builds from MenuInfo items. */
 public class MenuInfoTest
@@ -54,6 +57,25 @@ public class MenuInfoTest
     start();
     mSession.click(mSession.find(PushButton.class, b -> "Print".equals(b.getToolTipValue())));
     mSession.expect("477 = 102");
+    // a radio item on the bar and in the menu: one pick, one 477
+    mSession.click(mSession.find(PushButton.class, b -> "Small".equals(b.getToolTipValue())));
+    mSession.expect("477 = 151");
+    mSession.idle();
+    String log = mSession.server.getLog();
+    assertEquals(log, log.indexOf("477 = 151"), log.lastIndexOf("477 = 151"));
+  }
+
+  @Test
+  public void pickingRadioItemUnchecksTheServersChoice() throws Exception
+  {
+    start();
+    mSession.click(item("View"));
+    RadioMenuItem medium = (RadioMenuItem)item("Medium");
+    RadioMenuItem large = (RadioMenuItem)item("Large");
+    mSession.click(large);
+    mSession.expect("477 = 153");
+    assertTrue(large.getState());
+    assertFalse(medium.getState());
   }
 
   @Test
