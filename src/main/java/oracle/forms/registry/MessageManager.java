@@ -6,7 +6,8 @@ import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 /**
- * Looks up messages in one resource bundle family and formats them with MessageFormat.
+ * Looks up messages in one resource bundle family; those with {n} placeholders are formatted with
+ * MessageFormat.
  */
 public class MessageManager {
 
@@ -30,7 +31,7 @@ public class MessageManager {
 	}
 
 	public final String getMessage(String key, Locale locale) {
-		// With null args the pattern is formatted with no substitutions.
+		// With null args a pattern is formatted with no substitutions.
 		return getMessage(key, locale, null);
 	}
 
@@ -55,7 +56,10 @@ public class MessageManager {
 				// bundle mid-lookup.
 				bundle = mMsgBundle;
 			}
-			result = MessageFormat.format(bundle.getString(key), args);
+			// Only a value with {n} placeholders is a pattern ('' in it prints one apostrophe).
+			result = bundle.getString(key);
+			if (result.indexOf('{') >= 0)
+				result = MessageFormat.format(result, args);
 		} catch (MissingResourceException e) {
 			result = "missing resource " + e.getKey() + " in " + e.getClassName();
 		} catch (Exception e) {

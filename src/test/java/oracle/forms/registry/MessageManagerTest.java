@@ -29,4 +29,15 @@ public class MessageManagerTest
       Locale.setDefault(saved);
     }
   }
+
+  @Test
+  public void frenchApostrophesWithAndWithoutPlaceholders()
+  {
+    MessageManager manager = new MessageManager("oracle.forms.engine.RunformBundle");
+    // asked for with an argument, but the value has no placeholder: it stands as it is
+    assertEquals("FRM-92145 : échec de l'authentification de l'utilisateur SSO.",
+                 manager.getMessage("SSOAUTHERR", Locale.FRENCH, "cfs", null, null));
+    assertEquals("FRM-92070 : erreur interne : échec de la création de l'objet Java.\n"
+                 + "Détails : x", manager.getMessage("CREOBJ", Locale.FRENCH, "x", null, null));
+  }
 }
