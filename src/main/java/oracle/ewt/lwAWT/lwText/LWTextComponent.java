@@ -17,7 +17,9 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.TextEvent;
 import java.awt.event.TextListener;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.Enumeration;
 
@@ -779,7 +781,21 @@ public abstract class LWTextComponent extends EwtComponent
     }
     else if( t.isDataFlavorSupported( DataFlavor.plainTextFlavor ))
     {
-      byte[] b = (byte []) t.getTransferData( DataFlavor.plainTextFlavor );
+      InputStream in = (InputStream) t.getTransferData( DataFlavor.plainTextFlavor );
+      ByteArrayOutputStream out = new ByteArrayOutputStream();
+      try
+      {
+        int c;
+        while ((c = in.read()) != -1)
+        {
+          out.write( c );
+        }
+      }
+      finally
+      {
+        in.close();
+      }
+      byte[] b = out.toByteArray();
 
       try
       {
