@@ -1121,7 +1121,7 @@ public class LWTextField extends LWCommonText
       int firstIdx =
         ((BIDIFilter)((ChainDisplayFilter)_displayFilter).getOuterFilter())
             .__getFirstR2LChar();
-      position = firstIdx < 0 ? 0 : firstIdx - 2;
+      position = firstIdx < 2 ? 0 : firstIdx - 2;
     }
     else if ((getActualAlignment() == ALIGNMENT_RIGHT) &&
              !isTextAlwaysLeftAligned() && getText() != null)
