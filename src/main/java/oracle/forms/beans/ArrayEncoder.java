@@ -265,13 +265,18 @@ public class ArrayEncoder extends FormsEncoder
         {
             int i;
 
+            if(value.getClass().isArray() && java.lang.reflect.Array.getLength(value) == 0)
+            {
+                return theArrayString;
+            }
+
             if(mType == boolean.class)
             {
                 // The value must be an array of exactly mType; an Integer[] passed where mType is
                 // int throws ClassCastException.
                 boolean[] values = (boolean[])value;
 
-                // The array must hold at least one element. The loop stops at length - 1 so i
+                // An empty array has already returned "". The loop stops at length - 1 so i
                 // indexes the last element, which is appended without a separator: length 3 gives
                 // "e0" + sep + "e1" + sep + "e2".
                 for(i = 0; i < values.length - 1; i++)
