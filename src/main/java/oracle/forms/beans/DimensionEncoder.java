@@ -28,7 +28,7 @@ public class DimensionEncoder extends FormsEncoder {
          */
         if (str != null) {
             // With no space, posOfSpace is -1 and substring throws
-            // StringIndexOutOfBoundsException, which the catch below does not handle.
+            // StringIndexOutOfBoundsException, which the catch below handles.
             int posOfSpace = str.indexOf(' ');
             Integer width = null;
             Integer height = null;
@@ -36,6 +36,8 @@ public class DimensionEncoder extends FormsEncoder {
                 width = new Integer(str.substring(0, posOfSpace));
                 height = new Integer(str.substring(posOfSpace + 1));
             }catch(NumberFormatException nfe){
+                return null;
+            }catch(StringIndexOutOfBoundsException sioobe){
                 return null;
             }
             return new Dimension(width.intValue(), height.intValue());

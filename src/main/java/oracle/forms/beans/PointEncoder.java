@@ -21,7 +21,8 @@ public class PointEncoder extends FormsEncoder {
          *@see          java.lang.String
          */
         if (str != null) {
-            // Without a space, posOfSpace is -1 and substring throws an unchecked exception.
+            // Without a space, posOfSpace is -1 and substring throws
+            // StringIndexOutOfBoundsException, which the catch below handles.
             int posOfSpace = str.indexOf(' ');
             Integer x = null;
             Integer y = null;
@@ -29,6 +30,8 @@ public class PointEncoder extends FormsEncoder {
                 x = new Integer(str.substring(0, posOfSpace));
                 y = new Integer(str.substring(posOfSpace + 1));
             } catch (NumberFormatException nfe) {
+                return null;
+            } catch (StringIndexOutOfBoundsException sioobe) {
                 return null;
             }
             return new Point(x.intValue(), y.intValue());
