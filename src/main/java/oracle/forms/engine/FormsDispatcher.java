@@ -1,5 +1,6 @@
 package oracle.forms.engine;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -42,6 +43,7 @@ public class FormsDispatcher implements FormsDispatcherInterface
     private DispatcherEnvironment   mEnvironment;
     private FormsMessageListener    mMessageListener; //Objects listening to messages
     private Object		    mBlock = new Object();
+    private boolean		    mTerminalReplied = false;
 
     private static final String ISERVER_CMD = "frmservlet/iserver";
 
@@ -85,15 +87,20 @@ public class FormsDispatcher implements FormsDispatcherInterface
     		// terminalDelivered call is what releases this thread.
     		TerminalMessage message = TerminalMessage.convertToTerminal(msg);
     		
+	    	synchronized (mBlock)
+	    	{
+	    		mTerminalReplied = false;
+	    	}
 	    	mServerConnection.putTerminal(message);
 	    	
-	    	// If terminalDelivered calls notify before this thread reaches wait, nothing else
-	    	// wakes it, so dispatch blocks until another terminal reply arrives.
+	    	// If terminalDelivered runs before this thread reaches wait, the flag is already
+	    	// set and the wait is skipped.
 	    	synchronized (mBlock)
 	    	{
 	    		// Holds the caller until the terminal reply is delivered, so no other output
 	    		// reaches the server in the meantime.
-	    		mBlock.wait();
+	    		while (!mTerminalReplied)
+	    			mBlock.wait();
 	    	}
     	}
     	else
@@ -285,15 +292,18 @@ public class FormsDispatcher implements FormsDispatcherInterface
 	    // Read in iserver information
 	    InputStream is = conn.getInputStream();
 
-	    // getContentLength returns -1 when the length is unknown, and new byte[-1] then throws
-	    // NegativeArraySizeException.
+	    // getContentLength returns -1 when the length is unknown; the stream is then read
+	    // to its end.
 	    int len = conn.getContentLength();
 
-	    byte[] buf = new byte[len];
+	    ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
-	    // A single read call may return fewer than len bytes, leaving the rest of buf as zeros in
-	    // urlStr.
-	    is.read( buf, 0, len );
+	    // Read until len bytes have arrived or the stream ends, whichever is first.
+	    int b;
+	    while ( ( len < 0 || bos.size() < len ) && ( b = is.read() ) != -1 )
+		bos.write( b );
+
+	    byte[] buf = bos.toByteArray();
 
 	    // Decoded with the platform default charset.
 	    String urlStr = new String( buf );
@@ -388,6 +398,7 @@ public class FormsDispatcher implements FormsDispatcherInterface
     	// Release the thread waiting in dispatch
     	synchronized (mBlock)
     	{
+    		mTerminalReplied = true;
     		mBlock.notify();
     	}
 	}
