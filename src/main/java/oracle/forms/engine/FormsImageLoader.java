@@ -107,6 +107,8 @@ public final class FormsImageLoader  {
 		if ( registry != null )
 		{
 			mImagePath = registry.getEntry("icons", "iconpath");
+			if ( mImagePath == null )
+				mImagePath = "";
 			// Makes sure a non-empty path ends in "/". For example, "icons" becomes "icons/".
 			if ( ( mImagePath != null ) && 
 			     ( !(mImagePath.equals("")) ) && !(mImagePath.endsWith("/") )  )
