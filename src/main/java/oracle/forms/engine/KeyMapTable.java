@@ -133,7 +133,6 @@ public class KeyMapTable
    */
   public void destroyKeyMapTable()
   {
-    mDispatcher = null;
     if ( mHashtable != null )
     {
       mHashtable.clear();
