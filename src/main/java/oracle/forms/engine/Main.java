@@ -357,6 +357,10 @@ public class Main extends JBufferedApplet implements Test, ActionListener,
         mErrorOccured = true;
         exitApplet();
       }
+      else
+      {
+        mErrorOccured = true;
+      }
     }
   }
 
