@@ -1078,8 +1078,7 @@ public class Runform
 				{
 					if (mWorkClassNumber < mWorkClasses.length)
 					{
-						Class.forName(mWorkClasses[mWorkClassNumber]);
-						mWorkClassNumber++;
+						Class.forName(mWorkClasses[mWorkClassNumber++]);
 					}
 					else
 					{
