@@ -760,6 +760,10 @@ public class EditorDialog extends CommonDialog implements ActionListener, TextLi
       }
     } while(true);
 
+    // The full result is checked against the field limit, since several matches may be replaced.
+    if(lChanged && mMaxLen != -1 && lInputString.length() > mMaxLen)
+      return new SearchResult( RESULT_TOOBIG, -1, -1, null);
+
     if(lChanged)
       lSearchStatus = FOUND;
     else

@@ -105,6 +105,23 @@ public class DialogsTest
   }
 
   @Test
+  public void editorReplaceAllKeepsTheMaximumLength() throws Exception
+  {
+    s = new FormsSession(FormsSession.script("dialog-editor"));
+    LWTextArea text = s.find(LWTextArea.class, a -> "FIRST LINE".equals(a.getText()));
+    s.click(button("Search"));
+    LWTextField search = s.find(LWTextField.class);
+    s.click(search);
+    s.type("I");
+    s.click(s.find(LWTextField.class, f -> f != search));
+    // one replacement fits the 80 characters, the two that "FIRST LINE" needs do not
+    s.type("ABCDEFGHIJABCDEFGHIJABCDEFGHIJABCDEFGHIJ");
+    s.click(button("Replace All"));
+    s.idle();
+    assertEquals("FIRST LINE", text.getText());
+  }
+
+  @Test
   public void helpListsTheKeysAndOkSends171() throws Exception
   {
     s = new FormsSession(FormsSession.script("dialog-help"));
