@@ -525,9 +525,9 @@ public class FormMenu implements ActionListener, PropertyChangeListener,  LWPopu
     public void setHidden(Integer pItemKey, boolean pHidden)
     {
         Object temp = mIDs.get(pItemKey);
-            // The flag is passed straight to setVisible.
+            // The inverse of the flag is passed to setVisible.
             if (temp != null && temp instanceof LWMenuItem)
-            ((LWMenuItem)temp).setVisible(pHidden);
+            ((LWMenuItem)temp).setVisible(!pHidden);
     }
 
     public LWMenuItem getMenuItem(int pItemID)
