@@ -681,7 +681,7 @@ public class FormWindow extends UICommon implements ComponentListener, PropertyC
 			win = getWindow();
 			visibleValue = ((Number)value).intValue();
 
-			if (visibleValue != 0) {
+			if (visibleValue > 0) {
 				setExpectedWindowDeactivated(((FormWindow)getDispatcher().getHandler(visibleValue)).getComponent()); //To avoid MDI deactivation
 				setExpectedWindowActivated(getComponent());
 			}
