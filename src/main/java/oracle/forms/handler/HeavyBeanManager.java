@@ -84,7 +84,7 @@ public class HeavyBeanManager implements ComponentListener, ContainerListener {
      * Get the heavyweight component resized.
      */
     public void componentResized(ComponentEvent event) {
-        Dimension dim = getPanel().getSize();
+        Dimension dim = event.getComponent().getSize();
         
         // Positions are recomputed only when the panel size actually changes, which avoids loops
         // on resizes the code itself causes.
