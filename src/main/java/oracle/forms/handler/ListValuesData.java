@@ -162,6 +162,7 @@ class ListValuesData extends Thread implements Test, TwoDDataSource, OneDDataSou
 	public void run() {
 		try {
 			while (isRunning()) {
+				try {
 				// Sleeps only when nothing is queued. A notify that arrives between the check and
 				// the wait is not lost, because addExposeRegion notifies while holding this same
 				// lock.
@@ -177,7 +178,7 @@ class ListValuesData extends Thread implements Test, TwoDDataSource, OneDDataSou
 					Vector temp;
 					// The queue is swapped for a fresh Vector so that new requests can build up
 					// while this batch is worked through.
-					synchronized (mExposeRegion) {
+					synchronized (this) {
 						temp = mExposeRegion;
 						mExposeRegion = new Vector();
 					}
@@ -202,6 +203,8 @@ class ListValuesData extends Thread implements Test, TwoDDataSource, OneDDataSou
 					if (isRunning()) {
 						pruneCache();
 					}
+				}
+				} catch (Exception e) {
 				}
 			}
 		} catch (Exception e) {
@@ -403,7 +406,7 @@ class ListValuesData extends Thread implements Test, TwoDDataSource, OneDDataSou
 	}
 	private String[] getCacheRow(int row) {
 		String[] result = null;
-		synchronized (mCacheRegion) {
+		synchronized (this) {
 			for (int r = mCacheRegion.size() - 1; r >= 0; r--) {
 				java.awt.Point test = (java.awt.Point)mCacheRegion.elementAt(r);
 				if (isRowInRange(row, test.x, test.y)) {
@@ -419,7 +422,7 @@ class ListValuesData extends Thread implements Test, TwoDDataSource, OneDDataSou
 	}
 	private boolean isRowCached(int row) {
 		boolean result = false;
-		synchronized (mCacheRegion) {
+		synchronized (this) {
 			for (int r = mCacheRegion.size() - 1; r >= 0; r--) {
 				java.awt.Point test = (java.awt.Point)mCacheRegion.elementAt(r);
 				if (isRowInRange(row, test.x, test.y)) {
