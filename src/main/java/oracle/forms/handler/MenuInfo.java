@@ -769,7 +769,17 @@ public class MenuInfo extends ComponentItem {
                             doEnablePaste(canPaste);
                             doEnableCopy(hasSelection, textComponent.isEditable());
                         } else {
-                            contents = clipboard.getContents(textComponent);
+                            try {
+                                contents = clipboard.getContents(textComponent);
+                            } catch (IllegalStateException e) {
+                                // getContents fails when clipboard access is refused. Paste then stays off.
+                                contents = null;
+                                if (getDispatcher().getApplet().isAlertDialogDisabled()) {
+                                    ClipboardErrorUtils.getInstance(textComponent.getParent()).showDialog();
+                                } else {
+                                    System.out.println("Access To System Clipboard Denied");
+                                }
+                            }
                             boolean canPaste = false;
                             boolean hasSelection = false;
                             if ((contents != null) &&
