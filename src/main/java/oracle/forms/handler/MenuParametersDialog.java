@@ -368,9 +368,9 @@ public class MenuParametersDialog extends CommonDialog implements ActionListener
           moveFocus(mValues[i]);
           return; // don't dispose dialog...
         }
-        // A must-fill value passes only when its length equals the maximum exactly, so an empty
-        // optional must-fill field also fails.
-        if ((mMustFill[i]) && (mMaxlen[i] != values[i].length())) {
+        // A non-empty must-fill value passes only when its length equals the maximum exactly; an
+        // empty optional must-fill field is allowed.
+        if ((mMustFill[i]) && (values[i].length() != 0) && (mMaxlen[i] != values[i].length())) {
           if (mErrorMustFill != null) {
             mErrorField.setText(mErrorMustFill);
           }

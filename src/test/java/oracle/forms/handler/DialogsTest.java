@@ -226,6 +226,21 @@ public class DialogsTest
   }
 
   @Test
+  public void menuParametersSendAnEmptyOptionalMustFillValue() throws Exception
+  {
+    s = new FormsSession(FormsSession.script("dialog-menuparams"));
+    LWTextField year = s.find(LWTextField.class, f -> "2024".equals(f.getText()));
+    s.click(s.find(LWTextField.class, f -> f.getY() < year.getY()));
+    s.type("sales");
+    s.click(year);
+    s.key(KeyEvent.VK_END);
+    for (int i = 0; i < 4; i++)
+      s.key(KeyEvent.VK_BACK_SPACE);
+    s.click(button("OK"));
+    s.expect("handler 80 class 28\n  171 = [\"SALES\",\"\",\"\"]");
+  }
+
+  @Test
   public void cancelQueryShownByItsCreateMessageSends105() throws Exception
   {
     s = new FormsSession(FormsSession.script("dialog-cancelquery"));
