@@ -492,12 +492,12 @@ public class HTTPConnection implements Connection
 
   public int getBytesReceivedCount()
   {
-     return (mHs.getBytesCount());
+     return (mHs != null) ? mHs.getBytesCount() : 0;
   }
 
   public int getBytesSentCount()
   {
-    return (mHs.getBytesCount());
+    return (mHs != null) ? mHs.getBytesCount() : 0;
   }
 
   public MessageQueue getInputMessageQueue()
