@@ -338,7 +338,7 @@ public class HTTPNStream extends OutputStream
 
     public synchronized void write(byte buffer[], int i, int j) throws IOException
     {
-        if (mLength > IXH_MAX_DATA_LENGTH)
+        if (mLength + j > IXH_MAX_DATA_LENGTH)
         {
             flush();
             if (j >= mOutBuf.length)
