@@ -23,16 +23,13 @@ public class TxtWalletReader
   private JWalletPersona mPersona = new JWalletPersona();
 
   /**
-   * Reads the wallet at path; the pass phrase is not needed for a text wallet. Backslashes in
-   * the path are taken as separators too. A JRE has no text wallet (certdb.txt) any more, so when
-   * the file is missing the persona trusts the certificates of the JRE's own trust store
-   * (lib/security/cacerts) instead.
+   * Reads the wallet at path; the pass phrase is not needed for a text wallet. A JRE has no text
+   * wallet (certdb.txt) any more, so when the file is missing the persona trusts the certificates
+   * of the JRE's own trust store (lib/security/cacerts) instead.
    */
   public TxtWalletReader(String path, String passPhrase) throws IOException
   {
     File file = new File(path);
-    if (!file.exists())
-      file = new File(path.replace('\\', File.separatorChar));
 
     try
     {

@@ -1,5 +1,6 @@
 package oracle.forms.net;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -59,7 +60,8 @@ public class HTTPSStream extends HTTPStream
 
       // The trusted certificates are read from the JRE's certdb.txt wallet.
       String currentDir = System.getProperty("java.home");
-      String sPath = new String( currentDir + "\\lib\\security\\certdb.txt" ) ;
+      String sPath = new String( currentDir + File.separator + "lib" + File.separator
+                                 + "security" + File.separator + "certdb.txt" ) ;
         
       // Open the text wallet. The wallet pass phrase is the
       // empty string.
