@@ -215,8 +215,8 @@ public class HTTPStream extends OutputStream
     // been made, otherwise whats the point?
     if ( mConnectionEstablished ) 
     {    
-      if ( mConnectionType == 3 
-           && (mTransportClosed || isSocketOpen() == false) ) 
+      if ( mTransportClosed
+           || (mConnectionType == 3 && isSocketOpen() == false) ) 
       {
         try 
         {
