@@ -1005,8 +1005,8 @@ I N T R O S P E C T I O N   H E L P E R   M E T H O D S
         PropertyManager      pm   = null;
         Class                cls  = properties[c].getPropertyType();
   
-		// Properties whose type is null are skipped and get no manager.
-		if (cls==null)
+		// Non-indexed properties whose type is null are skipped and get no manager.
+		if (cls==null && !(properties[c] instanceof IndexedPropertyDescriptor))
         {
           tablog("Null type for property " + fqn);
           continue;
