@@ -131,7 +131,8 @@ public class DrawnPanel extends LWContainer
                 }
             } else
             {
-                setSize(0, 0);
+                if(position != 4)
+                    super.setSize(0, 0);
             }
         }
         super.setVisible(visible);
