@@ -510,7 +510,7 @@ public class ListView extends EwtComponent
    */
   public void setFirstRowOnScreen(int firstRow)
   {
-    setCanvasOrigin(getCanvasOriginX(), firstRow * mRowHeight);
+    setCanvasOrigin(getCanvasOriginX(), -firstRow * mRowHeight);
   }
 
   /**
