@@ -173,11 +173,11 @@ public class VComboBoxDelegate extends VPopListDelegate {
     }
 
     /**
-     * handles removing text, dropdown and selection listeners
+     * handles removing text, dropdown, selection and mouse listeners
      */
     public void removeListener(Class listenerType,EventListener l) {
-        // There is no mouse branch here, so a mouse listener is removed only through the
-        // superclass and stays on the text field.
+        // A mouse listener is removed from the text field and also through the superclass,
+        // matching addListener.
         if(listenerType == ((textListenerClass==null)?(textListenerClass=loadClass("java.awt.event.TextListener")):textListenerClass)) {
           getVComboBox().removeTextListener((TextListener)l);
           return;
@@ -187,6 +187,8 @@ public class VComboBoxDelegate extends VPopListDelegate {
         } else if(listenerType == ((selectionListenerClass==null)?(selectionListenerClass=loadClass("oracle.ewt.lwAWT.lwText.SelectionListener")):selectionListenerClass)) {
           getVComboBox().getLWTextField().removeSelectionListener((SelectionListener)l);
           return;
+        } else if (listenerType == ((mouseListenerClass==null)?(mouseListenerClass=loadClass("java.awt.event.MouseListener")):mouseListenerClass)) {
+          getVComboBox().getLWTextField().removeMouseListener((MouseListener)l);
         }
         super.removeListener(listenerType,l);
     }
