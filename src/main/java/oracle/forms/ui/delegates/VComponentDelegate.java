@@ -265,6 +265,10 @@ public class VComponentDelegate implements IView {
                 result = component.getForeground();
                 break;
 
+            case 149: // FONT
+                result = component.getFont();
+                break;
+
             case 165: // LANGUAGE_DIRECTION
                 result = mDirection;
                 break;
