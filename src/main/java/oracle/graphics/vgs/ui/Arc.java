@@ -64,7 +64,7 @@ public class Arc extends Graphic
         else
             mOval=false;
         setInnerBox(getX(), getY(), getWidth(), getHeight() );
-        setPoly( toPoly(mPoly, getX(), getY(), getVGWidth(), getVGHeight(), mVGStart, mVGEnd, getClosed(), mChord, mTransform) );
+        setPoly( toPoly(new Polygon(), getX(), getY(), getVGWidth(), getVGHeight(), mVGStart, mVGEnd, getClosed(), mChord, mTransform) );
         
         // For a rotated shape the polygon is turned about its center and the inner box is then
         // taken from the rotated points.
