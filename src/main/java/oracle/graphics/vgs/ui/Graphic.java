@@ -215,7 +215,7 @@ public class Graphic extends Generic
 	    if (laf.equalsIgnoreCase("Oracle")) {
 	        mBrushWidth = 1;
 	    } else {
-	        mBrushWidth = mTransform.transformXValue(bw);
+	        mBrushWidth = mTransform.scaleXValue(bw);
 	    }
 	}
 
