@@ -151,6 +151,8 @@ public class Line extends Graphic {
 
     // This method is used for drawing the arrow in a line
     private void drawArrow(Graphics g) {
+        Point mStartPt = getVisualPoint(this.mStartPt);
+        Point mEndPt = getVisualPoint(this.mEndPt);
         int x1 = 0, y1 = 0, x2 = 0, y2 = 0;
         switch (mArrowStyle) {
             case VGOLSTRT:
