@@ -80,6 +80,7 @@ public class Text extends Graphic
     public void setHAlign(byte align)
     {
         mHAlign = align;
+        setDirty(true);
     }
 
     /**
