@@ -31,8 +31,8 @@ public class VPolygon extends Graphic
         super.pUnpack(data, stream);
 
         mClosed = stream.readByte() == 1;
-        int count = stream.readInt();
-        int pointsOffset = stream.readInt();
+        int count = Convert.OracleIntToJava(stream);
+        int pointsOffset = Convert.OracleIntToJava(stream);
         if (count < 0) {
             throw new IOException("Invalid point count: " + count);
         }
