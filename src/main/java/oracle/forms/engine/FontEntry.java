@@ -91,8 +91,8 @@ class FontEntry
     String tclass = "FontMapping";    
     FontTable t = null;
     
-    String osName = (String)System.getProperty("os.name").toLowerCase();
-    String osVersion = (String)System.getProperty("os.version").toLowerCase();
+    String osName = System.getProperty("os.name").toLowerCase();
+    String osVersion = System.getProperty("os.version").toLowerCase();
     
     if (osName.startsWith("windows 2000") || mRunform.isPlatformWindowsXP())
     {

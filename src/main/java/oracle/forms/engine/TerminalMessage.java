@@ -89,7 +89,7 @@ public class TerminalMessage implements Test {
         else if (pMessage.getMessageType() != 7)
             throw new Exception("Invalid Message Type");
         else
-            return new TerminalMessage((int)pMessage.getResponseCode());
+            return new TerminalMessage(pMessage.getResponseCode());
     }
 
 }

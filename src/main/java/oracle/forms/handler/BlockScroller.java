@@ -165,7 +165,7 @@ public class BlockScroller extends ComponentItem implements AdjustmentListener, 
     public void mousePressed(MouseEvent event) {
 		// Keeps a synthetic release for this press so a dialog opened mid-drag can deliver it
 		// later (see AlertDialog).
-		UICommon.setNeedScrollbarMouseReleasedEvent(new MouseEvent((Component) getComponent(),
+		UICommon.setNeedScrollbarMouseReleasedEvent(new MouseEvent(getComponent(),
 																	MouseEvent.MOUSE_RELEASED,
 																	event.getWhen(),
 																	event.getModifiers(),

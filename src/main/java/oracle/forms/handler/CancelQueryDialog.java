@@ -121,7 +121,7 @@ import oracle.forms.engine.Runform;
  
      switch (propertyKey) {
      case 173:
-       doShowComponent(((Boolean)(Boolean)value).booleanValue());
+       doShowComponent(((Boolean)value).booleanValue());
        // Hiding also disposes the dialog, so it cannot be shown again by a later update.
        if (!((Boolean)value).booleanValue()) disposeDialog();
        break;

@@ -118,7 +118,7 @@ import oracle.forms.ui.VCheckbox;
      // For a VCheckbox, accessibility is given by its inner lightweight checkbox instead of the
      // wrapper.
      if ((getComponent() instanceof VCheckbox))
-       component = ((VCheckbox)(VCheckbox)getComponent()).getLWCheckBox();
+       component = ((VCheckbox)getComponent()).getLWCheckBox();
      else {
        component = super.getAccessibleComponent();
      }

@@ -222,7 +222,7 @@ public class ComponentItem extends UICommon
         Dimension dimension = drawnpanel.getParent().getSize();
         Container container = null;
         container = drawnpanel.getParent().getParent();
-        FormCanvas formcanvas = (FormCanvas)((DrawnPanel) (drawnpanel)).getPainter();
+        FormCanvas formcanvas = (FormCanvas)drawnpanel.getPainter();
         ExtendedFrame mform = (ExtendedFrame)getParentWindow();
         if(mform != null)
         {
@@ -242,20 +242,20 @@ public class ComponentItem extends UICommon
             i = 0;
         // The canvas is reset to its home position only when another panel scrolled it most
         // recently, so repeated calls for the same panel do not reset it.
-        if((((ScrollBox) (container)).getScrollPosition().x != i || ((ScrollBox) (container)).getScrollPosition().y != 0) && ((DrawnPanel) (drawnpanel)).getRecentScrollee() != null && ((DrawnPanel) (drawnpanel)).getRecentScrollee() != panel)
+        if((((ScrollBox) (container)).getScrollPosition().x != i || ((ScrollBox) (container)).getScrollPosition().y != 0) && drawnpanel.getRecentScrollee() != null && drawnpanel.getRecentScrollee() != panel)
         {
             ((ScrollBox) (container)).setScrollPosition(i, 0);
-            ((DrawnPanel) (drawnpanel)).setOrigin(drawnpanel.getLocation());
+            drawnpanel.setOrigin(drawnpanel.getLocation());
             Message message = Message.newMessage(formcanvas.getHandler(), 139, drawnpanel.getLocation());
             getDispatcher().onMessage(message, 1);
         }
         if(isScrollingNeeded(drawnpanel.getLocation(), drawnpanel.getSize(), dimension))
         {
             ((ScrollBox) (container)).setScrollPosition(mXScroll, mYScroll);
-            ((DrawnPanel) (drawnpanel)).setOrigin(drawnpanel.getLocation());
+            drawnpanel.setOrigin(drawnpanel.getLocation());
             Message message1 = Message.newMessage(formcanvas.getHandler(), 139, drawnpanel.getLocation());
             getDispatcher().onMessage(message1, 1);
-            ((DrawnPanel) (drawnpanel)).setRecentScrollee(panel);
+            drawnpanel.setRecentScrollee(panel);
         }
         if(!drawnpanel.isValid())
         {
@@ -401,7 +401,7 @@ public class ComponentItem extends UICommon
     private int getCanvasXLocation(Point point, Dimension dimension, Point point1, Dimension dimension1, Dimension dimension2)
     {
         DrawnPanel panel = (DrawnPanel)getComponent().getParent();
-        FormCanvas formcanvas = (FormCanvas)((DrawnPanel) (panel)).getPainter();
+        FormCanvas formcanvas = (FormCanvas)panel.getPainter();
         int i = 0;
         if(dimension1.width >= dimension2.width)
         {
@@ -499,7 +499,7 @@ public class ComponentItem extends UICommon
         Dimension dimension4 = drawnpanel.getParent().getSize();
         Container container = null;
         container = drawnpanel.getParent().getParent();
-        FormCanvas formcanvas = (FormCanvas)((DrawnPanel) (drawnpanel)).getPainter();
+        FormCanvas formcanvas = (FormCanvas)drawnpanel.getPainter();
         Insets insets = ((ScrollBox) (container)).getInsets();
         dimension4.width += insets.left + insets.right;
         dimension4.height += insets.top + insets.bottom;
@@ -553,7 +553,7 @@ public class ComponentItem extends UICommon
         if(flag)
         {
             ((ScrollBox) (container)).setScrollPosition(i, j);
-            ((DrawnPanel) (drawnpanel)).setOrigin(drawnpanel.getLocation());
+            drawnpanel.setOrigin(drawnpanel.getLocation());
             Message message = Message.newMessage(formcanvas.getHandler(), 139, drawnpanel.getLocation());
             getDispatcher().onMessage(message, 1);
         }
@@ -673,7 +673,7 @@ public class ComponentItem extends UICommon
                     // at once, so no focus messages are sent for the bounce-back.
                     UICommon.setFocusHidden(true);
                     Component component1 = componentitem1.getComponent();
-                    ((Component) (component1)).requestFocus();
+                    component1.requestFocus();
                     UICommon.setFocusHidden(false);
                 }
                 return;

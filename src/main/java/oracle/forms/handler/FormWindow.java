@@ -546,9 +546,9 @@ public class FormWindow extends UICommon implements ComponentListener, PropertyC
 		if (mRoot != null){
 			switch(what){
 	        case 129:
-	            return (String)mRoot.getTitle();
+	            return mRoot.getTitle();
 	        case 130:
-	            return (Integer)mType;
+	            return mType;
 	        default:
 	            return null;    
 	        }
@@ -674,7 +674,7 @@ public class FormWindow extends UICommon implements ComponentListener, PropertyC
                 componentResized(null); //explicitly set values
                 break;
             default:
-                ((ExtendedFrame)mWindow).setType(WindowType.DIALOG);
+                mWindow.setType(WindowType.DIALOG);
             }
             break;
 		case 246:

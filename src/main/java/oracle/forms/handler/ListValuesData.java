@@ -242,7 +242,7 @@ class ListValuesData extends Thread implements Test, TwoDDataSource, OneDDataSou
 	}
 	private void addRequestEntry(int row) {
 		java.awt.Point toAdd = new java.awt.Point(row, 1);
-		fold(toAdd,(java.util.Vector)mRequestRegion);
+		fold(toAdd,mRequestRegion);
 	}
 	/**
 	 * Sends each queued range as message 451, with the first row made one-based. Every message
@@ -258,7 +258,7 @@ class ListValuesData extends Thread implements Test, TwoDDataSource, OneDDataSou
 			tempRequestRegion = mRequestRegion;
 			mRequestRegion = new java.util.Vector();
 		}
-		int numRequestEntries =(int)tempRequestRegion.size();
+		int numRequestEntries =tempRequestRegion.size();
 		// Holding the dispatcher's message lock keeps this batch from interleaving with other
 		// messages. If fetching stopped meanwhile, the batch is dropped.
 		synchronized (dispatcher.getOnMessageLock()) {
@@ -286,7 +286,7 @@ class ListValuesData extends Thread implements Test, TwoDDataSource, OneDDataSou
 	}
 	public synchronized void addExposeRegion(int row, int count) {
 		java.awt.Point toAdd = new java.awt.Point(row, count);
-		fold(toAdd,(java.util.Vector)mExposeRegion);
+		fold(toAdd,mExposeRegion);
 		synchronized (this) {
 			notify();
 		}

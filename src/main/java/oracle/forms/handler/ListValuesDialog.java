@@ -245,9 +245,9 @@ public class ListValuesDialog extends CommonDialog
             ch = (int)(myArray[i]);
             // Java bytes are signed, so adding 256 maps -126 back to 130 before it is packed.
             if (ch < 0) 
-              jchar = (int)(jchar << 8) + (256 + ch);
+              jchar = (jchar << 8) + (256 + ch);
             else 
-              jchar = (int)(jchar << 8) + ch;
+              jchar = (jchar << 8) + ch;
           }
         } catch (UnsupportedEncodingException e) {}
       }
@@ -982,7 +982,7 @@ public class ListValuesDialog extends CommonDialog
     // Column i of the array goes to column i of rowIndex. Extra columns beyond the array are left
     // unchanged.
     for (int i = 0; i < colData.length; i++)
-      mListData.setData(i, rowIndex, (String)colData[i]);
+      mListData.setData(i, rowIndex, colData[i]);
     return;
   }
 

@@ -354,7 +354,7 @@ public class MenuInfo extends ComponentItem {
             case 354:
             {
                 Integer requestedID = (Integer) value;
-                int id = ((Integer)requestedID).intValue();
+                int id = requestedID.intValue();
                 Integer hashKey = null;
                 if (getHashItem(id) != null) {
                     if ((id >= 32769) && (id <= 32786))
@@ -366,7 +366,7 @@ public class MenuInfo extends ComponentItem {
                     this.mNewIDs.put(hashKey, requestedID);
                     // Only the first remapped copy is recorded. With the example above, mDupIDs
                     // keeps 10→500, and 501 has no entry here.
-                    if (getDupMenuID(((Integer)requestedID).intValue()) == 0)
+                    if (getDupMenuID(requestedID.intValue()) == 0)
                         this.mDupIDs.put(requestedID, hashKey);
                 } else {
                     hashKey = requestedID;
@@ -379,12 +379,12 @@ public class MenuInfo extends ComponentItem {
                     this.mLastMenuItem = new MenuItemInfo(false);
                 this.mItemList.addElement(this.mLastMenuItem);
                 this.mLastMenuItem.setID(id);
-                putHashItem((Integer)hashKey, this.mLastMenuItem);
+                putHashItem(hashKey, this.mLastMenuItem);
                 handled = true;
                 break;
             }
             case 116:
-                ((MenuItemInfo)this.mLastMenuItem).setLabel((String)value);
+                this.mLastMenuItem.setLabel((String)value);
                 handled = true;
                 break;
             case 130:
@@ -396,10 +396,10 @@ public class MenuInfo extends ComponentItem {
                 handled = true;
                 break;
             case 144:
-                int currentID = ((MenuItemInfo)this.mLastMenuItem).getID();
+                int currentID = this.mLastMenuItem.getID();
                 // Clipboard items are enabled from the clipboard state, not from the server
                 if ((currentID != 32771) && (currentID != 32772) && (currentID != 32774) && (currentID != 32773))
-                    ((MenuItemInfo)this.mLastMenuItem).setEnabled(((Boolean)value).booleanValue());
+                    this.mLastMenuItem.setEnabled(((Boolean)value).booleanValue());
                 handled = true;
                 break;
             case 149:
@@ -418,10 +418,10 @@ public class MenuInfo extends ComponentItem {
                     // mSBIcons already holds one under this name.
                     getIcons().put(value, image);
                 }
-                ((MenuItemInfo)this.mLastMenuItem).setImage((Image)image);
-                ((MenuItemInfo)this.mLastMenuItem).setIcon((String) value);
+                this.mLastMenuItem.setImage(image);
+                this.mLastMenuItem.setIcon((String) value);
                 if (sbImage != null)
-                    ((MenuItemInfo)this.mLastMenuItem).setSBImage((Image)sbImage);
+                    this.mLastMenuItem.setSBImage(sbImage);
                 handled = true;
                 break;
             }
@@ -441,7 +441,7 @@ public class MenuInfo extends ComponentItem {
                     itemKey = itemID;
                 }
                 this.mLastMenuItem.setID(newID);
-                putHashItem((Integer)itemKey, this.mLastMenuItem);
+                putHashItem(itemKey, this.mLastMenuItem);
                 handled = true;
                 break;
             case 362:
@@ -453,11 +453,11 @@ public class MenuInfo extends ComponentItem {
                 handled = true;
                 break;
             case 364:
-                ((MenuItemInfo)this.mLastMenuItem).setSubmenu(((Boolean)value).booleanValue());
+                this.mLastMenuItem.setSubmenu(((Boolean)value).booleanValue());
                 handled = true;
                 break;
             case 365:
-                ((MenuItemInfo)this.mLastMenuItem).setTearoff(((Boolean)value).booleanValue());
+                this.mLastMenuItem.setTearoff(((Boolean)value).booleanValue());
                 handled = true;
                 break;
             case 366:
@@ -476,7 +476,7 @@ public class MenuInfo extends ComponentItem {
                     modifyItem(targetItem, changedItem);
                     int dupID;
                     if ((dupID = getDupMenuID(changedID)) != 0) {
-                        MenuItemInfo dupItem = (MenuItemInfo)getHashItem(dupID);
+                        MenuItemInfo dupItem = getHashItem(dupID);
                         if (dupItem != null)
                             modifyItem(dupItem, changedItem);
                     }
@@ -520,7 +520,7 @@ public class MenuInfo extends ComponentItem {
                 // The value is a nested Message. A missing key code gives a null stroke, which
                 // clears the accelerator and adds nothing to mAccelerators.
                 KeyStroke stroke = readAccelerator(value);
-                this.mLastMenuItem.setAccelerator((KeyStroke)stroke);
+                this.mLastMenuItem.setAccelerator(stroke);
                 if (stroke != null)
                     this.mAccelerators.put(stroke,
                                            new Integer(this.mLastMenuItem.getID()));
@@ -607,7 +607,7 @@ public class MenuInfo extends ComponentItem {
             target.setImage(source.getImage());
             target.setIcon(source.getIcon());
             if ((sbImage = source.getSBImage()) != null)
-                target.setSBImage((Image)sbImage);
+                target.setSBImage(sbImage);
             changed = 1;
         } else if ((mask & 0x1) != 0) {
             target.setLabel(source.getLabel());
@@ -642,7 +642,7 @@ public class MenuInfo extends ComponentItem {
                     MessageHandler recipient = formMenu.getRecipient();
                     LWMenuBar menuBar = formMenu.getTopMenu() instanceof LWMenuBar ? (LWMenuBar) formMenu.getTopMenu()
                             : null;
-                    FormMenu newFormMenu = createUIMenu((MessageHandler) recipient, menuBar);
+                    FormMenu newFormMenu = createUIMenu(recipient, menuBar);
                     // A window gets the rebuilt menu through setMenu. For any other recipient, the
                     // old entry is dropped from mUIMenus here.
                     if ((recipient instanceof FormWindow))
@@ -682,7 +682,7 @@ public class MenuInfo extends ComponentItem {
                     if (target.isIconUsedInMenu())
                         formMenu.setImage(key, target.getImage());
                 } else if (sbImage != null) {
-                    smartBar.setIcon(key, (Image)sbImage);
+                    smartBar.setIcon(key, sbImage);
                 } else {
                     // The first bar without a cached image is given the item itself. Its SB image
                     // is then read back so later bars get the image directly.
@@ -712,7 +712,7 @@ public class MenuInfo extends ComponentItem {
         Object change = new MenuItemInfo(true);
         ((MenuItemInfo)change).setID(id);
         ((MenuItemInfo)change).setEnabled(enabled);
-        modifyItem((MenuItemInfo) target, (MenuItemInfo) change);
+        modifyItem(target, (MenuItemInfo) change);
     }
 
     public void doEnablePaste(boolean enabled) {
@@ -814,12 +814,12 @@ public class MenuInfo extends ComponentItem {
         for (int j = 0; j < size; ++j) {
             Object element;
             if ((element = this.mItemList.elementAt(j)) instanceof EndSubmenu) {
-                ((Vector) barItems).addElement(element);
+                barItems.addElement(element);
             } else {
                 MenuItemInfo item = (MenuItemInfo)element;
                 short type = item.getType();
                 if ((type == 0) && (item.hasSubmenu())) {
-                    ((Vector) barItems).addElement(element);
+                    barItems.addElement(element);
                 } else if (type == 2) {
                     // A radio group is added whole if any of its members is on the bar
                     int groupOnBar = 0;
@@ -834,20 +834,20 @@ public class MenuInfo extends ComponentItem {
                         if ((next = this.mItemList.elementAt(n)) instanceof EndSubmenu)
                             break;
                         MenuItemInfo nextItem = (MenuItemInfo)next;
-                        if ((((MenuItemInfo) nextItem).getType() != 2) ||
-                            (((MenuItemInfo) nextItem).isStartGroup()))
+                        if ((nextItem.getType() != 2) ||
+                            (nextItem.isStartGroup()))
                             break;
-                        if (((horizontal) && (((MenuItemInfo) nextItem).isOnHBar())) || ((!horizontal) && (((MenuItemInfo) nextItem).isOnVBar())))
+                        if (((horizontal) && (nextItem.isOnHBar())) || ((!horizontal) && (nextItem.isOnVBar())))
                             groupOnBar = 1;
                         ++n;
                     }
                     if (groupOnBar != 0)
                         while (j < n)
-                            ((Vector) barItems).addElement(this.mItemList.elementAt(j++));
+                            barItems.addElement(this.mItemList.elementAt(j++));
                     // The loop's ++j then resumes at the first item after the run.
                     j = n - 1;
                 } else if ((((horizontal) && (item.isOnHBar())) || ((!horizontal) && (item.isOnVBar())))) {
-                    ((Vector) barItems).addElement(element);
+                    barItems.addElement(element);
                 }
             }
         }

@@ -133,7 +133,7 @@ public class EncryptedOutputStream extends OutputStream
 
   public synchronized int[] getSeedBufferCopy()
   {
-    return mSeedBuffer == null ? null : (int[])mSeedBuffer.clone();
+    return mSeedBuffer == null ? null : mSeedBuffer.clone();
   }
 
   /**

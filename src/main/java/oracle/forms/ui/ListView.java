@@ -885,8 +885,8 @@ public class ListView extends EwtComponent
         if (exposed.isEmpty())
           return;
 
-        g.clipRect((int) intersectBox.x, (int) intersectBox.y,
-                   (int) intersectBox.width, (int) intersectBox.height);
+        g.clipRect(intersectBox.x, intersectBox.y,
+                   intersectBox.width, intersectBox.height);
         g.translate(scrollInsets.left, scrollInsets.top);
         int endRow = exposed.y + exposed.height;  // First one too far....
 

@@ -147,7 +147,7 @@ public class TreeDataSource implements OneDDataSource
 
 	public int getIndex(Integer id)
 	{
-		return (int)mIDs.indexOf(id);
+		return mIDs.indexOf(id);
 	}
 
   public TreeItem getTree() {
@@ -257,7 +257,7 @@ public class TreeDataSource implements OneDDataSource
 					state.intValue() == 0 && oldID.intValue() != 0) {
 					// 0 -> 1 or 0 <- 1
 					setNodeModifying(true);
-					selection = ((DTreeItem) item).getTree().getSelection();
+					selection = item.getTree().getSelection();
 				    reselect = selection.isSelected(item);
 					processEvent(new OneDDataSourceEvent(this, 
 						2002, index, 1));
@@ -267,7 +267,7 @@ public class TreeDataSource implements OneDDataSource
 				}
 				else { // 0/1 -> 1/0
 					mTree.setProgrammaticEvent(true);
-					((DTreeItem)item).setExpanded((state.intValue() == 1));
+					item.setExpanded((state.intValue() == 1));
 					mTree.setProgrammaticEvent(false);
 				}
 			}

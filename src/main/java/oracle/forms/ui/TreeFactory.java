@@ -52,7 +52,7 @@ public class TreeFactory implements DTreeItemFactory
 			item = new TreeParent(destDS);
 		}
 		if (item != null)
-			tree.setCreatedItem((Integer)data[0], (DTreeDeferredChild)item);
+			tree.setCreatedItem((Integer)data[0], item);
 
 		if (item == null)
 			throw new OutOfMemoryError(getClass().getName() + ".createItem");

@@ -400,7 +400,7 @@ public class VBean
               " for " + mManager.printType(pm.getType()));
                              
             value =
-            ((Encoder)pconv).fromString((String)value);
+            pconv.fromString((String)value);
             succeeded = pm.setProperty(value);
           }
           else

@@ -109,12 +109,12 @@ public class Arc extends Graphic
         }
         else
         {
-            k = transform.scaleYValue((int)(width/2));       
+            k = transform.scaleYValue(width/2);       
         }
            
         // Integer halves of the box; an odd width of 7 gives a half-width of 3.
-        int x_ctr = (int)width/2;
-        int y_ctr = (int)height/2;
+        int x_ctr = width/2;
+        int y_ctr = height/2;
         
         int center_x = (x+transform.scaleXValue( x_ctr));
         int center_y = (y+ transform.scaleYValue(y_ctr));
@@ -123,8 +123,8 @@ public class Arc extends Graphic
 
         for (a=startAngle; a<endAngle; a+=delta)
         {
-            ca = (double)Math.cos(a);
-            sa = (double)Math.sin(a);
+            ca = Math.cos(a);
+            sa = Math.sin(a);
             px = center_x + transform.scaleXValue( (int)( x_ctr * ca) );
             py = center_y + transform.scaleYValue( (int)( y_ctr * sa) );
             p.addPoint(px, py);
@@ -134,8 +134,8 @@ public class Arc extends Graphic
         // as well, giving a pie shape.
         if (start != end)
         {
-            ca = (double)Math.cos(endAngle);
-            sa = (double)Math.sin(endAngle);
+            ca = Math.cos(endAngle);
+            sa = Math.sin(endAngle);
             px = center_x + transform.scaleXValue( (int)( x_ctr * ca) );
             py = center_y + transform.scaleYValue( (int)( y_ctr * sa) );
             p.addPoint(px, py);

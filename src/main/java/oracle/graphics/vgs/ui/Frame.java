@@ -64,7 +64,7 @@ public class Frame extends Rect
         {
             // With no label text the show-text flag is cleared, so drawing and layout never use a
             // null label.
-            mFlags &= ~((byte)VGOFSHOWTX);
+            mFlags &= ~VGOFSHOWTX;
         }
         setDirty(true);
 
@@ -86,7 +86,7 @@ public class Frame extends Rect
                 mLabel.recalcTextLayout(g, dev);
             }
             else    // Label has no width: stop showing text.
-                mFlags &= ~((byte)VGOFSHOWTX);
+                mFlags &= ~VGOFSHOWTX;
         }// if(text)
 
         setDirty(false);
