@@ -146,9 +146,9 @@ public class Arc extends Graphic
         return(p);                       
     }
 
-    private boolean setClosed(boolean parm0)
+    private boolean setClosed(boolean closed)
     {
-        mClosed = parm0;
+        mClosed = closed;
         return(true);
     }
 
@@ -235,9 +235,9 @@ public class Arc extends Graphic
 
     }
 
-    private boolean setStartAngle(int parm0)
+    private boolean setStartAngle(int angle)
     {
-        mStartAngle = parm0;
+        mStartAngle = angle;
         // Set Start Angle
         return(true);
     }
@@ -247,9 +247,9 @@ public class Arc extends Graphic
         return mStartAngle;
     }
 
-    private boolean setEndAngle(int parm0)
+    private boolean setEndAngle(int angle)
     {
-        mEndAngle = parm0;
+        mEndAngle = angle;
         // Set End Angle
         return(true);
     }
@@ -259,9 +259,9 @@ public class Arc extends Graphic
         return mEndAngle;
     }
 
-    public boolean setVGStart(int parm0)
+    public boolean setVGStart(int start)
     {
-        mVGStart = parm0;
+        mVGStart = start;
         setStartAngle( Convert.degreesAngle(getVGStart()) );
         return(true);
     }
@@ -271,9 +271,9 @@ public class Arc extends Graphic
         return mVGStart;
     }
 
-    private boolean setVGEnd(int parm0)
+    private boolean setVGEnd(int end)
     {
-        mVGEnd = parm0;
+        mVGEnd = end;
         // The stored end angle is the sweep measured from the start, so the start must be set
         // before the end.
         setEndAngle( Convert.degreesAngle(mVGEnd) - getStartAngle() );
@@ -285,9 +285,9 @@ public class Arc extends Graphic
         return mVGEnd;
     }
 
-    private boolean setPoly(Polygon parm0)
+    private boolean setPoly(Polygon poly)
     {
-        mPoly  = parm0;
+        mPoly  = poly;
         return(true);
     }
 
@@ -296,9 +296,9 @@ public class Arc extends Graphic
         return mPoly;
     }
 
-    public boolean setChord(boolean parm0)
+    public boolean setChord(boolean chord)
     {
-        mChord  = parm0;
+        mChord  = chord;
         return(true);
     }
 
