@@ -151,26 +151,26 @@ public class Line extends Graphic {
 
     // This method is used for drawing the arrow in a line
     private void drawArrow(Graphics g) {
-        Point mStartPt = getVisualPoint(this.mStartPt);
-        Point mEndPt = getVisualPoint(this.mEndPt);
+        Point startPt = getVisualPoint(mStartPt);
+        Point endPt = getVisualPoint(mEndPt);
         int x1 = 0, y1 = 0, x2 = 0, y2 = 0;
         switch (mArrowStyle) {
             case VGOLSTRT:
                 // calcValues puts the tip on its last point, so the points are passed reversed to
                 // place the tip at the start.
-                calcValues(mEndPt.x, mEndPt.y, mStartPt.x, mStartPt.y);
+                calcValues(endPt.x, endPt.y, startPt.x, startPt.y);
                 g.fillPolygon(xValuesForArrow, yValuesForArrow, 3);
                 break;
             case VGOLEND:
-                calcValues(mStartPt.x, mStartPt.y, mEndPt.x, mEndPt.y);
+                calcValues(startPt.x, startPt.y, endPt.x, endPt.y);
                 g.fillPolygon(xValuesForArrow, yValuesForArrow, 3);
                 break;
             case VGOLBOTH:
                 // start
-                x1 = mStartPt.x;
-                y1 = mStartPt.y;
-                x2 = mEndPt.x;
-                y2 = mEndPt.y;
+                x1 = startPt.x;
+                y1 = startPt.y;
+                x2 = endPt.x;
+                y2 = endPt.y;
                 calcValues(x1, y1, x2, y2);
                 g.fillPolygon(xValuesForArrow, yValuesForArrow, 3);
 
@@ -179,20 +179,20 @@ public class Line extends Graphic {
                 g.fillPolygon(xValuesForArrow, yValuesForArrow, 3);
                 break;
             case VGOLMTOS:
-                x2 = mEndPt.x;
-                y2 = mEndPt.y;
-                x1 = mStartPt.x;
-                y1 = mStartPt.y;
+                x2 = endPt.x;
+                y2 = endPt.y;
+                x1 = startPt.x;
+                y1 = startPt.y;
                 // Tip at the midpoint, pointing from the end toward the start. Integer division
                 // rounds toward zero, for example (3 + 0) / 2 = 1.
                 calcValues(x2, y2, (x1 + x2) / 2, (y1 + y2) / 2);
                 g.fillPolygon(xValuesForArrow, yValuesForArrow, 3);
                 break;
             case VGOLMTOE:
-                x1 = mStartPt.x;
-                y1 = mStartPt.y;
-                x2 = mEndPt.x;
-                y2 = mEndPt.y;
+                x1 = startPt.x;
+                y1 = startPt.y;
+                x2 = endPt.x;
+                y2 = endPt.y;
                 calcValues(x1, y1, (x2 + x1) / 2, (y2 + y1) / 2);
                 g.fillPolygon(xValuesForArrow, yValuesForArrow, 3);
                 break;
