@@ -587,7 +587,7 @@ public class ComponentItem extends UICommon
             if(component1 instanceof DrawnPanel)
             {
                 byte usage = ((DrawnPanel)component1).getUsage();
-                if(usage == 2 || usage == 3)
+                if(usage == DrawnPanel.USAGE_VTOOLBARALLEY || usage == DrawnPanel.USAGE_HTOOLBARALLEY)
                     return true;
             }
 

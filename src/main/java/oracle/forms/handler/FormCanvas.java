@@ -87,9 +87,9 @@ public class FormCanvas extends ComponentItem implements AdjustmentListener, Pai
         byte usage = ((Byte) createMsg.getValueAt(i)).byteValue();
         // Usage 2, 3 and 4 are the toolbar and status bar usages, which sit directly on the panel;
         // every other usage is wrapped in a scrollbox.
-        if (usage != 3
-                && usage != 2
-                && usage != 4)
+        if (usage != DrawnPanel.USAGE_HTOOLBARALLEY
+                && usage != DrawnPanel.USAGE_VTOOLBARALLEY
+                && usage != DrawnPanel.USAGE_STATUSALLEY)
         {
           // canvases other than toolbars and the status bar get a scrollbox
           mScrollBox = new FScrollBox(mPanel, 2, 2);
@@ -308,7 +308,7 @@ public class FormCanvas extends ComponentItem implements AdjustmentListener, Pai
     case 126:
       // A content canvas (usage 1) whose size was never sent is laid out once so its real size can
       // be reported.
-      if (!mSizeInitialized && mPanel.getUsage() == 1)
+      if (!mSizeInitialized && mPanel.getUsage() == DrawnPanel.USAGE_CONTENT)
       {
         mPanel.doLayout();
         Point size = new Point(mPanel.getSize().width, mPanel.getSize().height);
@@ -381,8 +381,8 @@ public class FormCanvas extends ComponentItem implements AdjustmentListener, Pai
       byte usage = panel.getUsage();
       // Canvases placed on a toolbar or status bar take the menu colors and no border so they
       // blend into the bar.
-      if (usage == 2
-              || usage == 3)
+      if (usage == DrawnPanel.USAGE_VTOOLBARALLEY
+              || usage == DrawnPanel.USAGE_HTOOLBARALLEY)
       {
         if (getDispatcher().getApplet().hasOracleLF())
         {
@@ -396,8 +396,8 @@ public class FormCanvas extends ComponentItem implements AdjustmentListener, Pai
         }
         getPanel().setBorderPainter(NullPainter.getPainter());
       }
-      if (usage == 2 || usage == 3
-              || usage == 4)
+      if (usage == DrawnPanel.USAGE_VTOOLBARALLEY || usage == DrawnPanel.USAGE_HTOOLBARALLEY
+              || usage == DrawnPanel.USAGE_STATUSALLEY)
       {
         // Bars hold the bare panel; other parents get the scrollbox so scrolling keeps working.
         // Index 0 puts the child in front.
@@ -413,21 +413,21 @@ public class FormCanvas extends ComponentItem implements AdjustmentListener, Pai
       mParent = (UICommon) parent;
       switch (getPanel().getUsage())
       {
-      case 1:
+      case DrawnPanel.USAGE_CONTENT:
         ((FormWindow) parent).setContent(this);
         break;
-      case 2:
+      case DrawnPanel.USAGE_VTOOLBARALLEY:
         ((FormWindow) parent).setVerticalToolbar(this);
         break;
-      case 3:
+      case DrawnPanel.USAGE_HTOOLBARALLEY:
         ((FormWindow) parent).setHorizontalToolbar(this);
         break;
-      case 4:
+      case DrawnPanel.USAGE_STATUSALLEY:
         ((FormWindow) parent).setStatusBar(this);
         break;
       // An MDI canvas of usage 5 is taken out of its container and becomes its own component.
       // Otherwise the panel takes focus and key events, which stopListening removes for usage 5.
-      case 5:
+      case DrawnPanel.USAGE_OTHER:
         if (getPanel().getMDIFlag())
         {
           Container cParent = getPanel().getParent();
@@ -487,7 +487,7 @@ public class FormCanvas extends ComponentItem implements AdjustmentListener, Pai
       {
         mPanel.removeMouseMotionListener(this);
       }
-      if (mPanel.getUsage() == 5)
+      if (mPanel.getUsage() == DrawnPanel.USAGE_OTHER)
       {
         mPanel.removeFocusListener(this);
         mPanel.removeKeyListener(this);
@@ -527,13 +527,13 @@ public class FormCanvas extends ComponentItem implements AdjustmentListener, Pai
     {
       switch (getPanel().getUsage())
       {
-      case 2:
+      case DrawnPanel.USAGE_VTOOLBARALLEY:
         ((FormWindow) mParent).setVerticalToolbar(null);
         break;
-      case 3:
+      case DrawnPanel.USAGE_HTOOLBARALLEY:
         ((FormWindow) mParent).setHorizontalToolbar(null);
         break;
-      case 4:
+      case DrawnPanel.USAGE_STATUSALLEY:
         ((FormWindow) mParent).setStatusBar(null);
         break;
       }
@@ -702,8 +702,8 @@ public class FormCanvas extends ComponentItem implements AdjustmentListener, Pai
     if (mParent != null && mParent instanceof FormCanvas)
     {
       DrawnPanel parentPanel = ((FormCanvas) mParent).getPanel();
-      if (parentPanel.getUsage() == 2
-              || parentPanel.getUsage() == 3)
+      if (parentPanel.getUsage() == DrawnPanel.USAGE_VTOOLBARALLEY
+              || parentPanel.getUsage() == DrawnPanel.USAGE_HTOOLBARALLEY)
       {
         parentPanel.setBorderPainter(sBorder[mode]);
       }

@@ -465,7 +465,7 @@ public class FormWindow extends UICommon implements ComponentListener, PropertyC
 					Component subCandidate = ((Container)candidate).getComponent(j);
 
 					if ( subCandidate instanceof DrawnPanel ) {
-						if (((DrawnPanel)subCandidate).getUsage() == 1){
+						if (((DrawnPanel)subCandidate).getUsage() == DrawnPanel.USAGE_CONTENT){
 							return candidate;
 						}
 					}

@@ -60,7 +60,7 @@ public class DrawnPanel extends LWContainer
     {
         byte position;
         position = getUsage();
-        if(position == 4)
+        if(position == USAGE_STATUSALLEY)
             return super.getPreferredSize();
         else
         {
@@ -83,7 +83,7 @@ public class DrawnPanel extends LWContainer
         if(mAddRecurse)
             return super.add(comp, i);
         mAddRecurse = true;
-        if(position == 2 || position == 3 || position == 4)
+        if(position == USAGE_VTOOLBARALLEY || position == USAGE_HTOOLBARALLEY || position == USAGE_STATUSALLEY)
         {
             add(comp, "Center", 0);
             comp1 = comp;
@@ -120,18 +120,18 @@ public class DrawnPanel extends LWContainer
     public void setVisible(boolean visible)
     {
         byte position = getUsage();
-        if(position == 2 || position == 3 || position == 4)
+        if(position == USAGE_VTOOLBARALLEY || position == USAGE_HTOOLBARALLEY || position == USAGE_STATUSALLEY)
         {
             if(visible)
             {
-                if(position != 4)
+                if(position != USAGE_STATUSALLEY)
                 {
                     Point size = getRealSize();
                     setSize(size.x, size.y);
                 }
             } else
             {
-                if(position != 4)
+                if(position != USAGE_STATUSALLEY)
                     super.setSize(0, 0);
             }
         }
@@ -143,7 +143,7 @@ public class DrawnPanel extends LWContainer
      */
     public void setSize(int width, int height)
     {
-        if(getUsage() != 4)
+        if(getUsage() != USAGE_STATUSALLEY)
         {
             super.setSize(width, height);
             setRealSize(new Point(width, height));
@@ -152,7 +152,7 @@ public class DrawnPanel extends LWContainer
 
     public void setSize(Dimension d)
     {
-        if(getUsage() != 4)
+        if(getUsage() != USAGE_STATUSALLEY)
         {
             super.setSize(d);
             setRealSize(new Point(d.width, d.height));
@@ -252,7 +252,7 @@ public class DrawnPanel extends LWContainer
      */
     public void setRecentScrollee(DrawnPanel scrollee)
     {
-        if(getUsage() == 1)
+        if(getUsage() == USAGE_CONTENT)
             mScrollee = scrollee;
     }
 
@@ -274,7 +274,7 @@ public class DrawnPanel extends LWContainer
     public void doLayout()
     {
         byte position = getUsage();
-        if(position == 2 || position == 3)
+        if(position == USAGE_VTOOLBARALLEY || position == USAGE_HTOOLBARALLEY)
         {
             Dimension d = getSize();
             Insets insets = getInsets();
@@ -286,7 +286,7 @@ public class DrawnPanel extends LWContainer
                 getComponent(i).setSize(d);
 
         } else
-        if(position == 1)
+        if(position == USAGE_CONTENT)
         {
             // Content panels grow to the far edge of the furthest visible child and never shrink
             // below their current size.
