@@ -1,6 +1,5 @@
 package oracle.forms.engine;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -296,14 +295,8 @@ public class FormsDispatcher implements FormsDispatcherInterface
 	    // to its end.
 	    int len = conn.getContentLength();
 
-	    ByteArrayOutputStream bos = new ByteArrayOutputStream();
-
 	    // Read until len bytes have arrived or the stream ends, whichever is first.
-	    int b;
-	    while ( ( len < 0 || bos.size() < len ) && ( b = is.read() ) != -1 )
-		bos.write( b );
-
-	    byte[] buf = bos.toByteArray();
+	    byte[] buf = len < 0 ? is.readAllBytes() : is.readNBytes( len );
 
 	    // Decoded with the platform default charset.
 	    String urlStr = new String( buf );

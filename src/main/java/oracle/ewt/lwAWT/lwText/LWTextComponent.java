@@ -17,7 +17,6 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.TextEvent;
 import java.awt.event.TextListener;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -782,20 +781,15 @@ public abstract class LWTextComponent extends EwtComponent
     else if( t.isDataFlavorSupported( DataFlavor.plainTextFlavor ))
     {
       InputStream in = (InputStream) t.getTransferData( DataFlavor.plainTextFlavor );
-      ByteArrayOutputStream out = new ByteArrayOutputStream();
+      byte[] b;
       try
       {
-        int c;
-        while ((c = in.read()) != -1)
-        {
-          out.write( c );
-        }
+        b = in.readAllBytes();
       }
       finally
       {
         in.close();
       }
-      byte[] b = out.toByteArray();
 
       try
       {
