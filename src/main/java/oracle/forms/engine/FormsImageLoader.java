@@ -110,8 +110,7 @@ public final class FormsImageLoader  {
 			if ( mImagePath == null )
 				mImagePath = "";
 			// Makes sure a non-empty path ends in "/". For example, "icons" becomes "icons/".
-			if ( ( mImagePath != null ) && 
-			     ( !(mImagePath.equals("")) ) && !(mImagePath.endsWith("/") )  )
+			if ( !(mImagePath.equals("")) && !(mImagePath.endsWith("/") )  )
 				mImagePath +="/";
 
 			// A missing or empty extension defaults to ".gif", and one without a leading dot gets

@@ -347,19 +347,15 @@ public class Main extends JBufferedApplet implements Test, ActionListener,
     if (mClientList.size() == 0)
     {
       mDispatcherRunning = false;
+      // Set so that initLocals, called from destroy(), clears the MDI container and applet
+      // contents, which after an error still show it.
+      mErrorOccured = true;
       if(!client.hasErrorOccured())
       {
         getMDIContainer().removeAll();
         getMDIContainer().validate();
         this.removeAll();
-        // Set so that initLocals, called from destroy(), clears the MDI container and applet
-        // contents again.
-        mErrorOccured = true;
         exitApplet();
-      }
-      else
-      {
-        mErrorOccured = true;
       }
     }
   }

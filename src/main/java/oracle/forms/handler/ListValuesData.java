@@ -351,10 +351,8 @@ class ListValuesData extends Thread implements Test, TwoDDataSource, OneDDataSou
 		return (row >= first && row < first + count);
 	}
 	public synchronized void clearCache() {
-		synchronized (mCacheRegion) {
-			mCacheRegion = new java.util.Vector();
-			mCacheData = new java.util.Vector();
-		}
+		mCacheRegion = new java.util.Vector();
+		mCacheData = new java.util.Vector();
 	}
 	/**
 	 * Keeps the cache runs sorted and separate. A row just before a run is prepended to it, a row

@@ -492,12 +492,12 @@ public class HTTPConnection implements Connection
 
   public int getBytesReceivedCount()
   {
-     return (mHs != null) ? mHs.getBytesCount() : 0;
+     return getBytesCount();
   }
 
   public int getBytesSentCount()
   {
-    return (mHs != null) ? mHs.getBytesCount() : 0;
+    return getBytesCount();
   }
 
   public MessageQueue getInputMessageQueue()
