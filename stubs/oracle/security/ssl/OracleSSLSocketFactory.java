@@ -1,13 +1,9 @@
 /*
  * Stand-in for oracle.security.ssl.OracleSSLSocketFactory, outside code that no package registry serves:
- * the SSL socket factory with Oracle's settings (protocol version, credentials) and a factory
- * method that lays SSL over an already connected socket; OracleSSLSocketFactoryImpl builds it on
- * JSSE.
+ * the SSL socket factory with Oracle's settings (protocol version, credentials);
+ * OracleSSLSocketFactoryImpl builds it on JSSE.
  */
 package oracle.security.ssl;
-
-import java.io.IOException;
-import java.net.Socket;
 
 import javax.net.ssl.SSLSocketFactory;
 
@@ -22,9 +18,4 @@ public abstract class OracleSSLSocketFactory extends SSLSocketFactory
    * The certificates to trust on the sockets made from now on.
    */
   public abstract void setSSLCredentials(OracleSSLCredential credential);
-
-  /**
-   * A client SSL socket over the connected socket s (closing it closes s).
-   */
-  public abstract Socket createSocket(Socket s) throws IOException;
 }

@@ -12,7 +12,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketAddress;
 import java.net.SocketException;
@@ -74,12 +73,6 @@ public class OracleSSLSocketFactoryImpl extends OracleSSLSocketFactory
       }
     }
     return mFactory;
-  }
-
-  public Socket createSocket(Socket s) throws IOException
-  {
-    String host = ((InetSocketAddress)s.getRemoteSocketAddress()).getHostString();
-    return createSocket(s, host, s.getPort(), true);
   }
 
   public Socket createSocket(Socket s, String host, int port, boolean autoClose)

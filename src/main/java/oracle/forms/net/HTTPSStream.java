@@ -8,6 +8,7 @@ import java.net.Socket;
 import java.net.URL;
 
 import javax.net.ssl.SSLException;
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -111,7 +112,11 @@ public class HTTPSStream extends HTTPStream
       }
 
       // now handle the HTTPS part
-      mSSLSoc = (SSLSocket) mSocFactory.createSocket( mSocket );
+      // The peer's certificate must name the server host, not the proxy's.
+      mSSLSoc = (SSLSocket) mSocFactory.createSocket( mSocket, mServerHost, mServerPort, true );
+      SSLParameters params = mSSLSoc.getSSLParameters();
+      params.setEndpointIdentificationAlgorithm( "HTTPS" );
+      mSSLSoc.setSSLParameters( params );
 System.out.println( "Cipher capability:128 bit." ) ;
 
       mSSLSoc.setEnabledCipherSuites( mDomCiphers ) ;
