@@ -25,8 +25,6 @@ public class HTTPSStream extends HTTPStream
 {
 
   // -----------------------------------------------------------------------
-  private String[]         mDomCiphers   = {"SSL_RSA_WITH_RC4_128_SHA", 
-                                            "SSL_RSA_EXPORT_WITH_RC4_40_MD5"};  
   private String[]         mExpCiphers   = {"SSL_RSA_EXPORT_WITH_RC4_40_MD5"}; 
   private SSLSocket        mSSLSoc;
 
@@ -119,7 +117,7 @@ public class HTTPSStream extends HTTPStream
       mSSLSoc.setSSLParameters( params );
 System.out.println( "Cipher capability:128 bit." ) ;
 
-      mSSLSoc.setEnabledCipherSuites( mDomCiphers ) ;
+      mSSLSoc.setEnabledCipherSuites( mSocFactory.getDefaultCipherSuites() ) ;
       mSSLSoc.startHandshake();
 
       if( new String( mSSLSoc.getSession().getCipherSuite() ).
