@@ -301,10 +301,10 @@ public class FormsDispatcher implements FormsDispatcherInterface
 	    // Decoded with the platform default charset.
 	    String urlStr = new String( buf );
 	    
-	    // The server response is treated as a path and appended to the iserver host and port. The
-	    // scheme here is always http, even when the connection type is HTTPS (3).
+	    // The server response is treated as a path and appended to the iserver scheme, host and
+	    // port, so an https iserver gives an https listener.
 	    this.mServerURL =		    
-		"http://" + url.getHost() +
+		url.getProtocol() + "://" + url.getHost() +
 		":" + url.getPort() + 
 		urlStr;
 	}

@@ -4,12 +4,18 @@ import java.awt.Color;
 import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.image.BufferedImage;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.util.stream.Stream;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import oracle.ewt.alert.AlertPane;
 import oracle.forms.engine.FormsSession;
@@ -52,14 +58,31 @@ public class HttpConnectTest
   }
 
   @Test
+  public void httpsServerURLStaysOnHttpsThroughIserver() throws Exception
+  {
+    KeyStore keys = KeyStore.getInstance("PKCS12");
+    try (InputStream in = Files.newInputStream(Paths.get(serverKeyStore(Files.createTempDirectory("https")))))
+    {
+      keys.load(in, "secret".toCharArray());
+    }
+    TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+    trust.init(keys);
+    SSLContext context = SSLContext.getInstance("TLS");
+    context.init(null, trust.getTrustManagers(), null);
+    HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
+    int port = freePort();
+    FormsSession s = new FormsSession(port, FormsSession.script("http-form"),
+                                      "serverURL=https://localhost:" + port + "/forms/frmservlet/iserver");
+    FormsSession.expectOutput("connectMode=HTTPS, native.");
+    s.expect("server: HTTP session 1: POST /forms/lservlet?ifsessid=1 over TLS\n");
+    typeAndSend(s, "native");
+  }
+
+  @Test
   public void httpsTakesHTTPSStreamTrustingTheWallet() throws Exception
   {
     Path dir = Files.createTempDirectory("https");
-    String keyStore = dir.resolve("server.p12").toString();
-    keytool("-genkeypair", "-keyalg", "RSA", "-alias", "forms", "-dname", "CN=localhost",
-            "-validity", "2", "-keystore", keyStore, "-storepass", "secret");
-    System.setProperty("javax.net.ssl.keyStore", keyStore);
-    System.setProperty("javax.net.ssl.keyStorePassword", "secret");
+    String keyStore = serverKeyStore(dir);
     // HTTPSStream trusts the certificates of the wallet <java.home>/lib/security/certdb.txt
     String javaHome = System.getProperty("java.home");
     Path home = dir.resolve("home");
@@ -122,6 +145,17 @@ public class HttpConnectTest
     {
       return probe.getLocalPort();
     }
+  }
+
+  /** A key store for localhost in dir, which the stand-in server then serves HTTPS with. */
+  private static String serverKeyStore(Path dir) throws Exception
+  {
+    String keyStore = dir.resolve("server.p12").toString();
+    keytool("-genkeypair", "-keyalg", "RSA", "-alias", "forms", "-dname", "CN=localhost",
+            "-validity", "2", "-keystore", keyStore, "-storepass", "secret");
+    System.setProperty("javax.net.ssl.keyStore", keyStore);
+    System.setProperty("javax.net.ssl.keyStorePassword", "secret");
+    return keyStore;
   }
 
   private static void keytool(String... args) throws Exception
