@@ -122,9 +122,7 @@ public class VCommonTextDelegate extends VComponentDelegate
       case 194 /* EDITABLE */        : return VComponentDelegate.toBoolean(aCommonText.isEditable());
       case 195 /* SELECTION */       : return new Point(aCommonText.getSelectionStart(), aCommonText.getSelectionEnd());
       case 199 /* CASE_FOLD */       : return mCaseRestriction;
-      // Returns the inverse of isFocusable; line 157 inverts on the way in as well, so a value set
-      // and then read back comes out unchanged.
-      case 202 /* CAN_TAKE_FOCUS */  : return VComponentDelegate.toBoolean(!aCommonText.isFocusable());
+      case 202 /* CAN_TAKE_FOCUS */  : return VComponentDelegate.toBoolean(aCommonText.isFocusable());
       case 531 /* OK_TO_PASTE */     : return handleOKToPaste(aCommonText);
       // Appends this class's properties to the inherited list, so callers see both sets in one
       // array.
@@ -177,7 +175,7 @@ public class VCommonTextDelegate extends VComponentDelegate
       case 115 /* ALIGNMENT */       : mAlignment = (Alignment)pValue;
                                        setTextAlignment(mAlignment.toID());
                                        return true;
-      case 202 /* CAN_TAKE_FOCUS */  : aCommonText.setFocusable(!VComponentDelegate.toBoolean(pValue));
+      case 202 /* CAN_TAKE_FOCUS */  : aCommonText.setFocusable(VComponentDelegate.toBoolean(pValue));
                                        return true;
       default                        : return super.setProperty(pID, pValue);
     }
