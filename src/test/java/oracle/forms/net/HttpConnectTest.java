@@ -49,12 +49,7 @@ public class HttpConnectTest
   @Test
   public void serverURLTakesHTTPNStreamThroughIserver() throws Exception
   {
-    int port = freePort();
-    FormsSession s = new FormsSession(port, FormsSession.script("http-form"),
-                                      "serverURL=http://localhost:" + port + "/forms/frmservlet/iserver");
-    FormsSession.expectOutput("connectMode=HTTP, native.");
-    s.expect("server: HTTP session 1: POST /forms/lservlet?ifsessid=1\n");
-    typeAndSend(s, "native");
+    connectThroughIserver("http");
   }
 
   @Test
@@ -70,12 +65,7 @@ public class HttpConnectTest
     SSLContext context = SSLContext.getInstance("TLS");
     context.init(null, trust.getTrustManagers(), null);
     HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
-    int port = freePort();
-    FormsSession s = new FormsSession(port, FormsSession.script("http-form"),
-                                      "serverURL=https://localhost:" + port + "/forms/frmservlet/iserver");
-    FormsSession.expectOutput("connectMode=HTTPS, native.");
-    s.expect("server: HTTP session 1: POST /forms/lservlet?ifsessid=1 over TLS\n");
-    typeAndSend(s, "native");
+    connectThroughIserver("https");
   }
 
   @Test
@@ -127,6 +117,21 @@ public class HttpConnectTest
         red |= new Color(shot.getRGB(x, y)).getRed() > 150 && new Color(shot.getRGB(x, y)).getGreen() < 80;
     assertTrue("the alert is not painted", red);
     s.expect("server: HTTP 503 answered\nserver: HTTP 503 answered\nserver: HTTP 503 answered\n");
+  }
+
+  /**
+   * Starts a session whose serverURL is the iserver over this scheme; the listener path it answers
+   * is then posted to over the same scheme.
+   */
+  private static void connectThroughIserver(String scheme) throws Exception
+  {
+    int port = freePort();
+    FormsSession s = new FormsSession(port, FormsSession.script("http-form"),
+                                      "serverURL=" + scheme + "://localhost:" + port + "/forms/frmservlet/iserver");
+    FormsSession.expectOutput("connectMode=" + scheme.toUpperCase() + ", native.");
+    s.expect("server: HTTP session 1: POST /forms/lservlet?ifsessid=1"
+             + (scheme.equals("https") ? " over TLS" : "") + "\n");
+    typeAndSend(s, "native");
   }
 
   /** Types into the first text field; moving to the second one sends the value. */
